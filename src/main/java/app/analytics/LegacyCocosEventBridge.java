@@ -1,0 +1,33 @@
+package app.analytics;
+
+import android.util.Log;
+
+import com.appsflyer.plugin.AppsFlyerPluginCore;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+import strings.StringDecoder;
+
+public class LegacyCocosEventBridge extends com.appsflyer.plugin.b_2 {
+    private final String logTag = StringDecoder.decode(new byte[]{}, "");
+
+    @Override // com.appsflyer.plugin.b_2
+    protected boolean a(final String eventName, final String eventValues) {
+        if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
+            Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            return false;
+        }
+        final String uri = StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + eventValues + StringDecoder.decode(new byte[]{}, "");
+        if (AppsFlyerPluginCore.getInstance().activity instanceof Cocos2dxActivity) {
+            ((Cocos2dxActivity) AppsFlyerPluginCore.getInstance().activity).runOnGLThread(new Runnable() {
+                @Override // java.lang.Runnable
+                public void run() {
+                    Cocos2dxJavascriptJavaBridge.evalString(uri);
+                }
+            });
+            return true;
+        }
+        return false;
+    }
+}

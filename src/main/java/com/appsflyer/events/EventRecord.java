@@ -1,0 +1,49 @@
+package com.appsflyer.events;
+
+import event.BaseEvent;
+
+class EventRecord {
+    private long startTime = 0L;
+    private String name;
+    private int count = 0;
+    private BaseEvent payload;
+    private int typeId = 0;
+
+    /**
+     * typeId is set from PrefsHelper.currentTimeSeconds() at construction. startTime and count
+     * stay zero until a caller sets them.
+     */
+    EventRecord(String name, BaseEvent payload) {
+        this.typeId = PrefsHelper.currentTimeSeconds();
+        this.name = name;
+        this.payload = payload;
+    }
+
+    long getStartTime() {
+        return startTime;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    int getTypeId() {
+        return this.typeId;
+    }
+
+    BaseEvent getPayload() {
+        return payload;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    String getName() {
+        return name;
+    }
+}

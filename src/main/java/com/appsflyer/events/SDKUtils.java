@@ -1,0 +1,10 @@
+package com.appsflyer.events;
+
+public class SDKUtils {
+    /**
+     * Returns an empty string until a login has stored a uid.
+     */
+    public static String getUid() {
+        return PrefsHelper.getString3(AppContextHolder.getContext(), "KEY_UID", "");
+    }
+}

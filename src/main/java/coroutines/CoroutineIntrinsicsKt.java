@@ -1,0 +1,44 @@
+package coroutines;
+
+import annotations.NotNull;
+import continuations.Continuation;
+import functions.Function1;
+import functions.Function2;
+
+import core.Unit;
+import lazy.VersionTag;
+
+public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
+
+   private CoroutineIntrinsicsKt() {
+   }
+
+   @VersionTag(
+      version = "1.3"
+   )
+   @NotNull
+   public static <T> Continuation<Unit> createCoroutine(@NotNull Function1<? super Continuation<? super T>, ? extends Object> $this$createCoroutine, @NotNull Continuation<? super T> completion) {
+      return UninterceptedCoroutines.createCoroutine($this$createCoroutine, completion);
+   }
+
+   @VersionTag(
+      version = "1.3"
+   )
+   @NotNull
+   public static <R, T> Continuation<Unit> createCoroutineWithReceiver(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> $this$createCoroutine, R receiver, @NotNull Continuation<? super T> completion) {
+      return UninterceptedCoroutines.createCoroutineWithReceiver($this$createCoroutine, receiver, completion);
+   }
+
+   @VersionTag(
+      version = "1.3"
+   )
+   @NotNull
+   public static <T> Continuation<T> intercepted(@NotNull Continuation<? super T> $this$intercepted) {
+      return UninterceptedCoroutines.intercepted($this$intercepted);
+   }
+
+   @NotNull
+   public static Object getCOROUTINE_SUSPENDED() {
+      return CoroutineIntrinsicsBase.getSuspendedMarker();
+   }
+}

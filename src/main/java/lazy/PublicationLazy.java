@@ -1,0 +1,8 @@
+package lazy;
+
+public final class PublicationLazy extends PublicationLazyBase {
+
+    private PublicationLazy() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package lazy;
+
+public final class SynchronizedLazy extends SynchronizedLazyBase {
+
+    private SynchronizedLazy() {
+        super();
+    }
+}

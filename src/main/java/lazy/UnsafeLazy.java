@@ -1,0 +1,8 @@
+package lazy;
+
+public final class UnsafeLazy extends UnsafeLazyBase {
+
+    private UnsafeLazy() {
+        super();
+    }
+}

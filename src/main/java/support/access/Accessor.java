@@ -1,0 +1,25 @@
+package support.access;
+
+import c7.f_2;
+
+import java.lang.reflect.AccessibleObject;
+
+/**
+ * Gains access to the inner workings of the JRE, thus working around some access limitations of plain Java
+ */
+public abstract class Accessor {
+
+	private static final Accessor instance = (f_2.a() < 9) ? new DefaultAccessor() : new InternalAccessor();
+
+	public static Accessor getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Makes the specified member accessible.
+	 * 
+	 * @param member The member to make accessible, must not be <code>null</code>.
+	 */
+	public abstract void makeAccessible(AccessibleObject member);
+
+}

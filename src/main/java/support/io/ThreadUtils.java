@@ -1,0 +1,11 @@
+package support.io;
+
+public class ThreadUtils {
+  public static void sleep(long ms) {
+    try {
+      Thread.currentThread();
+      Thread.sleep(ms);
+    } catch (Throwable ignored) {
+    }
+  }
+}
