@@ -5,7 +5,6 @@ import java.security.Key;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import decoder.StringDecoder;
 
 public class CipherHelper {
     private static String defaultKey = StringDecoder.decode(new byte[]{}, "");

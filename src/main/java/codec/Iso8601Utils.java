@@ -8,7 +8,6 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import decoder.StringDecoder;
 
 public class Iso8601Utils {
    private static final String utcZoneId = StringDecoder.decode(new byte[]{}, "");

@@ -176,7 +176,7 @@ public class BillingManager implements EventListener,BillingCallback {
 
         configuration.payload.json=s;
         configuration.payload.signature=s1;
-        configuration.payload.packageName= com.appsflyer.d_2.c().getPackageName();
+        configuration.payload.packageName= com.appsflyer.events.AppContextHolder.getContext().getPackageName();
         try {
             String orderId=new JSONObject(configuration.payload.json).optString(StringDecoder.decode(new byte[]{},""),"");
             if (!TextUtils.isEmpty(orderId)){
@@ -360,7 +360,7 @@ public class BillingManager implements EventListener,BillingCallback {
     private void loadPending(){
 
         try{
-            String old=AppHelper.readFile(com.appsflyer.d_2.c(),StringDecoder.decode(new byte[]{},""),true);
+            String old=AppHelper.readFile(com.appsflyer.events.AppContextHolder.getContext(),StringDecoder.decode(new byte[]{},""),true);
             if (!TextUtils.isEmpty(old)){
                 HashMap<String,ItemConfig> pendings= GameSdk.getGson().j(old,new r8.a<HashMap<String,ItemConfig>>(){}.f());
                 if (pendings!=null&&!pendings.isEmpty()){
@@ -378,7 +378,7 @@ public class BillingManager implements EventListener,BillingCallback {
             if (pendingRequests!=null) {
                 String content = GameSdk.getGson().n(pendingRequests);
                 if (!TextUtils.isEmpty(content)) {
-                    AppHelper.writeFile(com.appsflyer.d_2.c(), StringDecoder.decode(new byte[]{}, ""), content, true);
+                    AppHelper.writeFile(com.appsflyer.events.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), content, true);
                     pendingRequests.clear();
                 }
             }
@@ -476,7 +476,7 @@ public class BillingManager implements EventListener,BillingCallback {
 
     private boolean saveOrderIds(HashSet<String> ids) {
         try {
-            AppHelper.writeFile(com.appsflyer.d_2.c(), StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().n(ids), true);
+            AppHelper.writeFile(com.appsflyer.events.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().n(ids), true);
             return true;
         } catch (Exception e) {
         }
@@ -485,7 +485,7 @@ public class BillingManager implements EventListener,BillingCallback {
 
     private HashSet<String> loadOrderIds() {
         try {
-            String cached = AppHelper.readFile(com.appsflyer.d_2.c(), StringDecoder.decode(new byte[]{}, ""), true);
+            String cached = AppHelper.readFile(com.appsflyer.events.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             HashSet<String> ids = GameSdk.getGson().j(cached, new r8.a<Set<String>>() {}.f());
             return ids == null ? new HashSet<>() : ids;
         } catch (Exception e) {

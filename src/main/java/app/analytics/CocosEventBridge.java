@@ -7,7 +7,7 @@ import com.cocos.lib.CocosActivity;
 import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class CocosEventBridge extends com.appsflyer.plugin.b_2 {
     private final String logTag = StringDecoder.decode(new byte[]{}, "");

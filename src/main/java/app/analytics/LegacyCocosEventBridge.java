@@ -7,7 +7,7 @@ import com.appsflyer.plugin.AppsFlyerPluginCore;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class LegacyCocosEventBridge extends com.appsflyer.plugin.b_2 {
     private final String logTag = StringDecoder.decode(new byte[]{}, "");

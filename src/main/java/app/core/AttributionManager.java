@@ -8,7 +8,7 @@ import app.ads.AccountManager;
 import app.device.AppHelper;
 
 import com.appsflyer.AdjustSdk;
-import com.appsflyer.d_2;
+import com.appsflyer.events.AppContextHolder;
 import com.appsflyer.plugin.AppsFlyerPluginCore;
 import com.appsflyer.plugin.c_2;
 
@@ -56,12 +56,12 @@ public class AttributionManager {
             //stuff节拍状态发生改变，通知插件层
             c_2.b().onStuffTurnChanged(this.settings.stuffEnabled);
             //存下stuff节拍的状态
-            AppHelper.putBoolean2(d_2.c(), StringDecoder.decode(new byte[] {},""), this.settings.stuffEnabled);
+            AppHelper.putBoolean2(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), this.settings.stuffEnabled);
         }
         this.stuffEnabled = this.settings.stuffEnabled;
         if (!firstNotified) {
             //存下stuff节拍的状态
-            AppHelper.putBoolean2(d_2.c(), StringDecoder.decode(new byte[] {},""), this.settings.stuffEnabled);
+            AppHelper.putBoolean2(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), this.settings.stuffEnabled);
             firstNotified = true;
         }
     }
@@ -76,7 +76,7 @@ public class AttributionManager {
         //未保存过时，以是否存在非自然量渠道作为默认值
         boolean NONORGANIC =hasNonOrganicNetwork();
 
-        return AppHelper.getBoolean2(d_2.c(), StringDecoder.decode(new byte[] {},""), NONORGANIC);
+        return AppHelper.getBoolean2(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), NONORGANIC);
     }
 
     public boolean hasNonOrganicNetwork() {

@@ -10,7 +10,7 @@ import app.device.Environment;
 
 import com.appsflyer.AdjustSdk;
 import com.appsflyer.GameSdk;
-import com.appsflyer.d_2;
+import com.appsflyer.events.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public class AttributionStore {
         return instance;
     }
     private ResponseModel.RemoteConfig loadRemoteConfig() {
-        String serializedText = AppHelper.readFile(d_2.c(), StringDecoder.decode(new byte[] {},""), true);
+        String serializedText = AppHelper.readFile(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), true);
         ResponseModel.RemoteConfig accepted = null;
         if(!TextUtils.isEmpty(serializedText)) {
             ResponseModel.RemoteConfig config = GameSdk.getGson().fromJson(serializedText, ResponseModel.RemoteConfig.class);
@@ -50,7 +50,7 @@ public class AttributionStore {
      * 读取保存的归因数据
      */
     private AttributionResponse.AttributionData loadAttributionData() {
-        String serializedText = AppHelper.readFile(d_2.c(), StringDecoder.decode(new byte[] {},""), true);
+        String serializedText = AppHelper.readFile(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), true);
         AttributionResponse.AttributionData accepted = null;
         if(!TextUtils.isEmpty(serializedText)) {
             AttributionResponse.AttributionData data = GameSdk.getGson().fromJson(serializedText, AttributionResponse.AttributionData.class);
@@ -77,7 +77,7 @@ public class AttributionStore {
                         jsonObj.put(StringDecoder.decode(new byte[] {},""), atId);
                         String cleanText = jsonObj.toString();
                         if(!TextUtils.isEmpty(cleanText)) {
-                            AppHelper.writeFile(d_2.c(), StringDecoder.decode(new byte[] {},""), cleanText, true);
+                            AppHelper.writeFile(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), cleanText, true);
                         }
                     }
                 }
@@ -93,7 +93,7 @@ public class AttributionStore {
                         if(!TextUtils.isEmpty(data)) {
                             String cleanText = arr.toString();
                             if(!TextUtils.isEmpty(cleanText)) {
-                                AppHelper.writeFile(d_2.c(), StringDecoder.decode(new byte[] {},""), cleanText, true);
+                                AppHelper.writeFile(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), cleanText, true);
                             }
                         }
                     }
@@ -152,7 +152,7 @@ public class AttributionStore {
             String info = AppHelper.decompress(remoteConfig.data);
             if(!TextUtils.isEmpty(info)) {
                 referrerCode = info;
-                Environment.refresh(d_2.c());
+                Environment.refresh(AppContextHolder.getContext());
             }
         }
         AttributionResponse.AttributionData attributionData = getAttributionData();

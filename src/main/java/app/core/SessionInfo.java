@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.device.AppHelper;
 
-import com.appsflyer.d_2;
+import com.appsflyer.events.AppContextHolder;
 
 import codec.StringDecoder;
 
@@ -22,7 +22,7 @@ public class SessionInfo {
     }
 
     public String getUserId() {
-        return currentInfo != null ? currentInfo.userId : AppHelper.getString4(d_2.c(), StringDecoder.decode(new byte[] {},""), "");
+        return currentInfo != null ? currentInfo.userId : AppHelper.getString4(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), "");
     }
 
     public String getStoredName() {
@@ -31,9 +31,9 @@ public class SessionInfo {
 
     public void setInfo(ResponseModel.ResponseData information) {
         this.currentInfo = information;
-        String index = AppHelper.getString4(d_2.c(), StringDecoder.decode(new byte[] {},""), "");
+        String index = AppHelper.getString4(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), "");
         if(TextUtils.isEmpty(index)) {
-            AppHelper.putString4(d_2.c(), StringDecoder.decode(new byte[] {},""), information.userId);
+            AppHelper.putString4(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), information.userId);
         }
     }
 }

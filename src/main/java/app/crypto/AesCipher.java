@@ -7,7 +7,7 @@ import f4.i_2;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AesCipher {
     public static String decryptAes(String displayContent, String key) {

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 @RequiresApi(api = 23)
 public class CryptoManager {

@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 @RequiresApi(api = 23)
 public final class KeystoreHelper {

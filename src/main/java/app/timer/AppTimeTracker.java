@@ -12,7 +12,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.events.f_2;
+import com.appsflyer.events.AppContextHolder;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -268,14 +268,14 @@ public class AppTimeTracker
         try
         {
             // Removing first keeps at most one report from this call pending.
-            f_2.c().removeCallbacks(reportRunnable);
+            AppContextHolder.getHandler().removeCallbacks(reportRunnable);
         }
         catch (Exception ex)
         {
         }
         try
         {
-            f_2.c().postDelayed(reportRunnable, reportIntervalSec * 1000);
+            AppContextHolder.getHandler().postDelayed(reportRunnable, reportIntervalSec * 1000);
         }
         catch (Exception ex)
         {
@@ -398,7 +398,7 @@ public class AppTimeTracker
         // 开始统计
         resumeTimer();
         registerActivityCallbacks(app);
-        f_2.c().postDelayed(reportRunnable, reportIntervalSec * 1000);
+        AppContextHolder.getHandler().postDelayed(reportRunnable, reportIntervalSec * 1000);
         initialized = true;
     }
 

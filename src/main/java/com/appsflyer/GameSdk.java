@@ -15,12 +15,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.AttributionManager;
-import bus.EventBus;
+import event.EventBus;
 import app.ads.AccountManager;
 import app.ads.ReportManager;
 import core.ServiceManager;
 import core.SessionManager;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import json.JsonCodec;
 import app.device.AppHelper;
 

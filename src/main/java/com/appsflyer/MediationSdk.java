@@ -22,7 +22,7 @@ import com.unity3d.ads.UnityAds;
 import java.util.HashMap;
 import java.util.Map;
 
-import mediation.MainThreadHandler;
+import com.appsflyer.events.AppContextHolder;
 import mediation.MediationSettings;
 
 public class MediationSdk {
@@ -37,7 +37,7 @@ public class MediationSdk {
     public static void init(Application application, String rewardUnitId, String interstitialUnitId, String bannerUnitId, String appId, String appKey) {
         final boolean bVerbose = MediationSettings.isVerbose(application);
 
-        MainThreadHandler.init(application);
+        AppContextHolder.setContext(application);
         Events.init(application);
         AppsFlyerRewarded.getInstance().setUnitId(rewardUnitId);
         AppsFlyerInterstitial.getInstance().setUnitId(interstitialUnitId);
@@ -63,7 +63,7 @@ public class MediationSdk {
             if (!TextUtils.isEmpty(uid)) {
                 AppLovinSdk.getInstance(activity).setUserIdentifier(uid);
             } else {
-                MainThreadHandler.getHandler().postDelayed(RUNNABLE, 2000);
+                AppContextHolder.getHandler().postDelayed(RUNNABLE, 2000);
             }
         } catch (Exception e) {
         }
@@ -115,9 +115,9 @@ public class MediationSdk {
             }
             final String lUid = SDKUtils.getUid();
             if (!TextUtils.isEmpty(lUid)) {
-                AppLovinSdk.getInstance(MainThreadHandler.getContext()).setUserIdentifier(lUid);
+                AppLovinSdk.getInstance(AppContextHolder.getContext()).setUserIdentifier(lUid);
             } else {
-                MainThreadHandler.getHandler().postDelayed(RUNNABLE, 2000);
+                AppContextHolder.getHandler().postDelayed(RUNNABLE, 2000);
             }
         }
     };

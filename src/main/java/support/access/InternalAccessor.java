@@ -5,15 +5,17 @@ import java.lang.reflect.Field;
 
 import w8.t_2;
 
+import codec.StringDecoder;
+
 final class InternalAccessor extends Accessor {
 
   private static Class accessClass;
 
   private static Object loadStaticInstance() {
     try {
-      accessClass = Class.forName(x8.a.a(new byte[]{}, ""));
+      accessClass = Class.forName(StringDecoder.decode(new byte[]{}, ""));
 
-      Field instanceField = accessClass.getDeclaredField(x8.a.a(new byte[]{}, ""));
+      Field instanceField = accessClass.getDeclaredField(StringDecoder.decode(new byte[]{}, ""));
       instanceField.setAccessible(true);
 
       return instanceField.get(null);
@@ -25,7 +27,7 @@ final class InternalAccessor extends Accessor {
 
   private static Field findFlagField() {
     try {
-      return AccessibleObject.class.getDeclaredField(x8.a.a(new byte[]{}, ""));
+      return AccessibleObject.class.getDeclaredField(StringDecoder.decode(new byte[]{}, ""));
     } catch (NoSuchFieldException e) {
       return null;
     }
@@ -42,8 +44,8 @@ final class InternalAccessor extends Accessor {
       try {
         member.setAccessible(true);
       } catch (SecurityException e) {
-        throw new t_2(x8.a.a(new byte[]{}, "") + member
-            + x8.a.a(new byte[]{}, ""), e);
+        throw new t_2(StringDecoder.decode(new byte[]{}, "") + member
+            + StringDecoder.decode(new byte[]{}, ""), e);
       }
     }
   }
@@ -51,9 +53,9 @@ final class InternalAccessor extends Accessor {
   boolean tryForceAccess(AccessibleObject object) {
     if (null != staticInstance && null != flagField) {
       try {
-        long handle = (Long) accessClass.getMethod(x8.a.a(new byte[]{}, ""), Field.class)
+        long handle = (Long) accessClass.getMethod(StringDecoder.decode(new byte[]{}, ""), Field.class)
             .invoke(staticInstance, flagField);
-        accessClass.getMethod(x8.a.a(new byte[]{}, ""), Object.class, long.class, boolean.class)
+        accessClass.getMethod(StringDecoder.decode(new byte[]{}, ""), Object.class, long.class, boolean.class)
             .invoke(staticInstance, object, handle, Boolean.TRUE);
         return true;
       } catch (Exception ignored) {

@@ -12,7 +12,7 @@ import com.appsflyer.plugin.CachingCallPluginApi;
 
 import java.util.Date;
 
-import app.text.StringDecoder;
+import codec.StringDecoder;
 
 public class AdManager {
 

@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxError;
 
 import java.util.Date;
 
-import app.os.MainThreadHandler;
+import com.appsflyer.events.AppContextHolder;
 
 public class AppsFlyerInterstitial {
 
@@ -49,7 +49,7 @@ public class AppsFlyerInterstitial {
             adFailedCnt = 9;
         }
         int reloadDelay = (int)Math.pow(2.0, adFailedCnt);
-        MainThreadHandler.getHandler().postDelayed(loadAdRunnable, reloadDelay);
+        AppContextHolder.getHandler().postDelayed(loadAdRunnable, reloadDelay);
         adFailedCnt++;
     }
 

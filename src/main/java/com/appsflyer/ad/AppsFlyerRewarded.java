@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import app.os.MainThreadHandler;
+import com.appsflyer.events.AppContextHolder;
 
 public class AppsFlyerRewarded {
 
@@ -48,7 +48,7 @@ public class AppsFlyerRewarded {
             adFailedCnt = 9;
         }
         int reloadDelay = (int)Math.pow(2.0, adFailedCnt);
-        MainThreadHandler.getHandler().postDelayed(loadAdRunnable, reloadDelay);
+        AppContextHolder.getHandler().postDelayed(loadAdRunnable, reloadDelay);
         adFailedCnt++;
     }
 

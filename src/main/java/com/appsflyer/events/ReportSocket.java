@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.appsflyer.LogTools;
 
-import core.BaseEvent;
+import event.BaseEvent;
 
 import d7.h_2;
 

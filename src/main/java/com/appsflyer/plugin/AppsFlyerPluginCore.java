@@ -16,10 +16,10 @@ import com.appsflyer.ad.AdManager;
 
 import app.ads.BillingManager;
 import app.device.MaskOverlay;
-import events.EventBus;
-import events.EventType;
+import event.EventBus;
+import event.EventType;
 import app.lifecycle.BillingSdk;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class AppsFlyerPluginCore {
 

@@ -7,7 +7,7 @@ import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 
 import app.core.AttributionManager;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.List;
 

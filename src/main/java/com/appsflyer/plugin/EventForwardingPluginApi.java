@@ -5,7 +5,7 @@ import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 import com.appsflyer.GameSdk;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.appsflyer.BillingIapUnconsumedItem;
 import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.appsflyer.plugin.AppsFlyerPluginCore;
 import com.unity3d.player.UnityPlayer;
 
 import unity.UnityConversionListener;
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class UnityPlayerActivity extends Activity {
 

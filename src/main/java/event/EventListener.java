@@ -1,0 +1,5 @@
+package event;
+
+public interface EventListener {
+    void onEvent(EventType eventType, Object data);
+}

@@ -1,0 +1,9 @@
+package event;
+
+public enum EventType {
+    SERVER_MESSAGE,
+    SOCKET_STATE,
+    PUBLISH,
+    PAUSED,
+    RESUMED
+}
