@@ -1,11 +1,11 @@
 package coroutines;
 
-import annotations.NotNull;
-import continuations.Continuation;
-import functions.Function1;
-import functions.Function2;
+import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 import lazy.VersionTag;
 
 public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {

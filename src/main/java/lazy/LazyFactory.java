@@ -1,7 +1,7 @@
 package lazy;
 
-import b8.a;
-import u8.d_2;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class LazyFactory extends LazyCore {
 
@@ -9,8 +9,8 @@ public final class LazyFactory extends LazyCore {
         super();
     }
 
-    @d_2
-    public static <T> Lazy<T> lazy(@d_2 a<? extends T> initializer) {
+    @NotNull
+    public static <T> Lazy<T> lazy(@NotNull Function0<? extends T> initializer) {
         return LazyImpl.lazy(initializer);
     }
 }

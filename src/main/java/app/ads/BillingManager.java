@@ -32,6 +32,8 @@ import event.EventType;
 
 import codec.StringDecoder;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -101,7 +103,7 @@ public class BillingManager implements EventListener,BillingCallback {
                     detail.type = StringDecoder.decode(new byte[]{}, "");
                     details.add(detail);
                 }
-                com.appsflyer.plugin.c_2.b().onBillingIapItemDetails(details);
+                com.appsflyer.plugin.CachingCallPluginApi.getInstance().onBillingIapItemDetails(details);
             }
             if (catalog.subscriptions != null) {
                 List<BillingItemDetails> details = new LinkedList<BillingItemDetails>();
@@ -118,7 +120,7 @@ public class BillingManager implements EventListener,BillingCallback {
                     detail.type = StringDecoder.decode(new byte[]{}, "");
                     details.add(detail);
                 }
-                com.appsflyer.plugin.c_2.b().onBillingSubscribeItemDetails(details);
+                com.appsflyer.plugin.CachingCallPluginApi.getInstance().onBillingSubscribeItemDetails(details);
             }
         }
     }
@@ -187,7 +189,7 @@ public class BillingManager implements EventListener,BillingCallback {
         }
 
 
-        boolean sent= com.appsflyer.socket.c_2.c().l(configuration);
+        boolean sent= com.appsflyer.socket.SocketClient.getInstance().send(configuration);
         if (sent){
             Events.logUserEvent(StringDecoder.decode(new byte[]{},""),1,true);
 
@@ -219,7 +221,7 @@ public class BillingManager implements EventListener,BillingCallback {
         configuration.payload.orderId=obj.optString(StringDecoder.decode(new byte[]{},""),"");
         configuration.payload.packageName= obj.optString(StringDecoder.decode(new byte[]{},""),"");
 
-        boolean sent= com.appsflyer.socket.c_2.c().l(configuration);
+        boolean sent= com.appsflyer.socket.SocketClient.getInstance().send(configuration);
         if (sent){
             Events.logUserEvent(StringDecoder.decode(new byte[]{},""),1,true);
 
@@ -234,7 +236,7 @@ public class BillingManager implements EventListener,BillingCallback {
                 dispatchMessage(message);
                 break;
             case SOCKET_STATE:
-                com.appsflyer.socket.d_2.d_3 state=(com.appsflyer.socket.d_2.d_3)o;
+                com.appsflyer.socket.SocketManager.SocketState state=(com.appsflyer.socket.SocketManager.SocketState)o;
                 handleSocketState(state);
                 break;
             case PUBLISH:
@@ -347,9 +349,9 @@ public class BillingManager implements EventListener,BillingCallback {
         }
     }
 
-    private void handleSocketState(com.appsflyer.socket.d_2.d_3 s) {
+    private void handleSocketState(com.appsflyer.socket.SocketManager.SocketState s) {
         switch (s){
-            case f:
+            case CONNECTED:
                 loadProducts();
                 break;
             default:
@@ -362,7 +364,7 @@ public class BillingManager implements EventListener,BillingCallback {
         try{
             String old=AppHelper.readFile(com.appsflyer.events.AppContextHolder.getContext(),StringDecoder.decode(new byte[]{},""),true);
             if (!TextUtils.isEmpty(old)){
-                HashMap<String,ItemConfig> pendings= GameSdk.getGson().j(old,new r8.a<HashMap<String,ItemConfig>>(){}.f());
+                HashMap<String,ItemConfig> pendings= GameSdk.getGson().j(old,new TypeToken<HashMap<String,ItemConfig>>(){}.getType());
                 if (pendings!=null&&!pendings.isEmpty()){
                     pendingRequests.putAll(pendings);
                 }
@@ -460,8 +462,8 @@ public class BillingManager implements EventListener,BillingCallback {
         }
         saveOrderIds(cached);
         StringDecoder.decode(new byte[]{}, "");
-        com.appsflyer.plugin.c_2.b().onBillingIapUnconsumedItemUpdated(consumableList);
-        com.appsflyer.plugin.c_2.b().onBillingSubscribeUpdated(subscriptionList);
+        com.appsflyer.plugin.CachingCallPluginApi.getInstance().onBillingIapUnconsumedItemUpdated(consumableList);
+        com.appsflyer.plugin.CachingCallPluginApi.getInstance().onBillingSubscribeUpdated(subscriptionList);
     }
 
     private void touchPurchase(CampaignConfig.Purchase purchase) {
@@ -486,7 +488,7 @@ public class BillingManager implements EventListener,BillingCallback {
     private HashSet<String> loadOrderIds() {
         try {
             String cached = AppHelper.readFile(com.appsflyer.events.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> ids = GameSdk.getGson().j(cached, new r8.a<Set<String>>() {}.f());
+            HashSet<String> ids = GameSdk.getGson().j(cached, new TypeToken<Set<String>>() {}.getType());
             return ids == null ? new HashSet<>() : ids;
         } catch (Exception e) {
 
@@ -499,7 +501,7 @@ public class BillingManager implements EventListener,BillingCallback {
         if (cached.contains(orderId)) return;
         CountConfig countConfiguration = new CountConfig();
         countConfiguration.payload.orderId = orderId;
-        boolean sent = com.appsflyer.socket.c_2.c().l(countConfiguration);
+        boolean sent = com.appsflyer.socket.SocketClient.getInstance().send(countConfiguration);
         if (sent) {
             cached.add(orderId);
             saveOrderIds(cached);

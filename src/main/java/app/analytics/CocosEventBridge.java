@@ -9,11 +9,11 @@ import com.cocos.lib.CocosJavascriptJavaBridge;
 
 import codec.StringDecoder;
 
-public class CocosEventBridge extends com.appsflyer.plugin.b_2 {
+public class CocosEventBridge extends com.appsflyer.plugin.EventForwardingPluginApi {
     private final String logTag = StringDecoder.decode(new byte[]{}, "");
 
-    @Override // com.appsflyer.plugin.b_2
-    protected boolean a(final String eventName, final String eventValues) {
+    @Override // com.appsflyer.plugin.EventForwardingPluginApi
+    protected boolean dispatchEvent(final String eventName, final String eventValues) {
         if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return false;

@@ -5,38 +5,38 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import m4.c_2;
-import m4.e_2;
-import m4.m_2;
-import m4.p_2;
-import m4.q_2;
-import m4.r_2;
-import m4.t_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 public final class MultiBarcodeReader implements MultiReader {
-    private final p_2 delegate;
+    private final Reader delegate;
     private static final int MIN_SIZE = 100;
     private static final int MAX_DEPTH = 4;
 
-    public MultiBarcodeReader(p_2 delegate) {
+    public MultiBarcodeReader(Reader delegate) {
         this.delegate = delegate;
     }
 
     // Decodes the image, then recurses into the regions left, above, right and below the found code.
-    private void collectResults(c_2 image, Map<e_2, ?> hints, List<r_2> results, int xOffset, int yOffset, int depth) {
+    private void collectResults(BinaryBitmap image, Map<DecodeHintType, ?> hints, List<Result> results, int xOffset, int yOffset, int depth) {
         if (depth > 4) {
             return;
         }
         try {
-            r_2 result = this.delegate.a(image, hints);
+            Result result = this.delegate.decode(image, hints);
             boolean alreadyFound = false;
-            Iterator<r_2> it = results.iterator();
+            Iterator<Result> it = results.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                r_2 existing = it.next();
-                if (existing.g().equals(result.g())) {
+                Result existing = it.next();
+                if (existing.getText().equals(result.getText())) {
                     alreadyFound = true;
                     break;
                 }
@@ -44,20 +44,20 @@ public final class MultiBarcodeReader implements MultiReader {
             if (!alreadyFound) {
                 results.add(translateResult(result, xOffset, yOffset));
             }
-            t_2[] points = result.f();
+            ResultPoint[] points = result.getResultPoints();
             if (points == null || points.length == 0) {
                 return;
             }
-            int width = image.e();
-            int height = image.d();
+            int width = image.getWidth();
+            int height = image.getHeight();
             float minX = width;
             float minY = height;
             float maxX = 0.0f;
             float maxY = 0.0f;
-            for (t_2 point : points) {
+            for (ResultPoint point : points) {
                 if (point != null) {
-                    float x = point.c();
-                    float y = point.d();
+                    float x = point.getX();
+                    float y = point.getY();
                     if (x < minX) {
                         minX = x;
                     }
@@ -73,52 +73,52 @@ public final class MultiBarcodeReader implements MultiReader {
                 }
             }
             if (minX > 100.0f) {
-                collectResults(image.a(0, 0, (int) minX, height), hints, results, xOffset, yOffset, depth + 1);
+                collectResults(image.crop(0, 0, (int) minX, height), hints, results, xOffset, yOffset, depth + 1);
             }
             if (minY > 100.0f) {
-                collectResults(image.a(0, 0, width, (int) minY), hints, results, xOffset, yOffset, depth + 1);
+                collectResults(image.crop(0, 0, width, (int) minY), hints, results, xOffset, yOffset, depth + 1);
             }
             if (maxX < width - 100) {
                 int quad = (int) maxX;
-                collectResults(image.a(quad, 0, width - quad, height), hints, results, xOffset + quad, yOffset, depth + 1);
+                collectResults(image.crop(quad, 0, width - quad, height), hints, results, xOffset + quad, yOffset, depth + 1);
             }
             if (maxY < height - 100) {
                 int quad2 = (int) maxY;
-                collectResults(image.a(0, quad2, width, height - quad2), hints, results, xOffset, yOffset + quad2, depth + 1);
+                collectResults(image.crop(0, quad2, width, height - quad2), hints, results, xOffset, yOffset + quad2, depth + 1);
             }
-        } catch (q_2 ignored) {
+        } catch (ReaderException ignored) {
         }
     }
 
-    private static r_2 translateResult(r_2 result, int xOffset, int yOffset) {
-        t_2[] points = result.f();
+    private static Result translateResult(Result result, int xOffset, int yOffset) {
+        ResultPoint[] points = result.getResultPoints();
         if (points == null) {
             return result;
         }
-        t_2[] translatedPoints = new t_2[points.length];
+        ResultPoint[] translatedPoints = new ResultPoint[points.length];
         for (int i = 0; i < points.length; i++) {
-            t_2 point = points[i];
+            ResultPoint point = points[i];
             if (point != null) {
-                translatedPoints[i] = new t_2(point.c() + xOffset, point.d() + yOffset);
+                translatedPoints[i] = new ResultPoint(point.getX() + xOffset, point.getY() + yOffset);
             }
         }
-        r_2 translated = new r_2(result.g(), result.d(), result.c(), translatedPoints, result.b(), result.h());
-        translated.i(result.e());
+        Result translated = new Result(result.getText(), result.getRawBytes(), result.getNumBits(), translatedPoints, result.getBarcodeFormat(), result.getTimestamp());
+        translated.putAllMetadata(result.getResultMetadata());
         return translated;
     }
 
     @Override // app.barcode.MultiReader
-    public r_2[] decodeMultiple(c_2 image) throws m_2 {
+    public Result[] decodeMultiple(BinaryBitmap image) throws NotFoundException {
         return decodeMultiple(image, null);
     }
 
     @Override // app.barcode.MultiReader
-    public r_2[] decodeMultiple(c_2 image, Map<e_2, ?> hints) throws m_2 {
-        List<r_2> results = new ArrayList<>();
+    public Result[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
+        List<Result> results = new ArrayList<>();
         collectResults(image, hints, results, 0, 0, 0);
         if (results.isEmpty()) {
-            throw m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
-        return (r_2[]) results.toArray(new r_2[results.size()]);
+        return (Result[]) results.toArray(new Result[results.size()]);
     }
 }

@@ -2,13 +2,13 @@ package app.barcode;
 
 import java.util.Map;
 
-import m4.c_2;
-import m4.e_2;
-import m4.m_2;
-import m4.r_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 
 public interface MultiReader {
-    r_2[] decodeMultiple(c_2 image) throws m_2;
+    Result[] decodeMultiple(BinaryBitmap image) throws NotFoundException;
 
-    r_2[] decodeMultiple(c_2 image, Map<e_2, ?> hints) throws m_2;
+    Result[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException;
 }

@@ -10,7 +10,7 @@ import app.device.AppHelper;
 import com.appsflyer.AdjustSdk;
 import com.appsflyer.events.AppContextHolder;
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.CachingCallPluginApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class AttributionManager {
         }
         if(this.settings.stuffEnabled != stuffEnabled) {
             //stuff节拍状态发生改变，通知插件层
-            c_2.b().onStuffTurnChanged(this.settings.stuffEnabled);
+            CachingCallPluginApi.getInstance().onStuffTurnChanged(this.settings.stuffEnabled);
             //存下stuff节拍的状态
             AppHelper.putBoolean2(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), this.settings.stuffEnabled);
         }
@@ -98,7 +98,7 @@ public class AttributionManager {
             logBuilder.append(StringDecoder.decode(new byte[] {},""));
             logBuilder.append(inviteCode);
 
-            c_2.b().onInviteCode(inviteCode);
+            CachingCallPluginApi.getInstance().onInviteCode(inviteCode);
         }
     }
 
@@ -106,7 +106,7 @@ public class AttributionManager {
         if(settings == null) {
             //game sdk 内部初始化完成
             if(AppsFlyerPluginCore.getInstance().gameInitSuccess) {
-                c_2.b().onStuffTurnChanged(isStuffActive());
+                CachingCallPluginApi.getInstance().onStuffTurnChanged(isStuffActive());
             }
         }
     }

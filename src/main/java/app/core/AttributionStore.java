@@ -139,7 +139,7 @@ public class AttributionStore {
             payload = ((ResponseModel.ResponseData) response.data).attributionPayload;
             AttributionResponse.AttributionData data = new AttributionResponse.AttributionData();
             data.payload = payload;
-            data.extra = ((ResponseModel.ResponseData) response.data).attributionExtra;
+            data.response = ((ResponseModel.ResponseData) response.data).attributionExtra;
             attributionData = data;
         }
         if(((ResponseModel.ResponseData) response.data).remoteConfig != null) {

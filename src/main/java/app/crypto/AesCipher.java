@@ -2,7 +2,7 @@ package app.crypto;
 
 import android.text.TextUtils;
 
-import f4.i_2;
+import com.google.crypto.tink.subtle.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -28,7 +28,7 @@ public class AesCipher {
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{}, ""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             cipher.init(2, secretKeySpec);
-            byte[] decodeString = i_2.a(displayContent);
+            byte[] decodeString = Base64.decode(displayContent);
             try {
                 byte[] cipherText = cipher.doFinal(decodeString);
                 return new String(cipherText, StringDecoder.decode(new byte[]{}, ""));
@@ -64,7 +64,7 @@ public class AesCipher {
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             cipher.init(1, secretKeySpec);
             byte[] caled = cipher.doFinal(displayContent.getBytes(StringDecoder.decode(new byte[]{}, "")));
-            return i_2.e(caled);
+            return Base64.encode(caled);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

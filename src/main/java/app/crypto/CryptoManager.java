@@ -7,7 +7,10 @@ import androidx.annotation.RequiresApi;
 
 import app.crypto.c_2;
 
-import f4.i_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.subtle.Base64;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -21,15 +24,15 @@ public class CryptoManager {
     private static final String primaryLabel = StringDecoder.decode(new byte[]{}, "");
     private static final String secondaryLabel = StringDecoder.decode(new byte[]{}, "");
     private static CryptoManager instance;
-    private final u3.a aead;
+    private final Aead aead;
     private final String packageName;
 
     private CryptoManager(Context context) throws GeneralSecurityException, IOException {
-        x3.a.b();
+        AeadConfig.register();
         this.packageName = context.getPackageName();
         String alias = KeystoreHelper.ensureKey(KeystoreHelper.defaultSpec);
         c_2.c_3 keyTemplate = c_2.c_3.b;
-        this.aead = v3.c_2.b(new a4.a.b_2().h(c_2.d_2.b.a()).j(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName()).i(StringDecoder.decode(new byte[]{}, "") + alias).f().f());
+        this.aead = new AndroidKeysetManager.Builder().withKeyTemplate(c_2.d_2.b.a()).withSharedPref(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName()).withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + alias).build().getKeysetHandle().getPrimitive(Aead.class);
     }
 
     public static synchronized CryptoManager getInstance(Context context) throws GeneralSecurityException, IOException {
@@ -46,13 +49,13 @@ public class CryptoManager {
     public String encrypt(String text, String aad) throws GeneralSecurityException {
         byte[] message = text.getBytes(StandardCharsets.UTF_8);
         byte[] associaData = TextUtils.isEmpty(aad) ? null : aad.getBytes(StandardCharsets.UTF_8);
-        return i_2.e(this.aead.a(message, associaData));
+        return Base64.encode(this.aead.encrypt(message, associaData));
     }
 
     public String decrypt(String text, String aad) throws GeneralSecurityException {
-        byte[] ciphertext = i_2.b(text, 0);
+        byte[] ciphertext = Base64.decode(text, 0);
         byte[] associaData = TextUtils.isEmpty(aad) ? null : aad.getBytes(StandardCharsets.UTF_8);
-        ByteBuffer byteBuffer = ByteBuffer.wrap(this.aead.b(ciphertext, associaData));
+        ByteBuffer byteBuffer = ByteBuffer.wrap(this.aead.decrypt(ciphertext, associaData));
         return StandardCharsets.UTF_8.decode(byteBuffer).toString();
     }
 }

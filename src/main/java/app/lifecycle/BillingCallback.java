@@ -1,8 +1,8 @@
 package app.lifecycle;
 
 public interface BillingCallback {
-    void onReady();
-    void onError(String error);
-    void onCode(int responseCode);
-    void onEvent(String eventId, String message);
+    void onProductDetailsLoaded();
+    void onSubscriptionPurchased(String purchaseJson);
+    void onBillingStatus(int responseCode);
+    void onItemPurchased(String purchaseJson, String signature);
 }

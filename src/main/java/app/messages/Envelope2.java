@@ -5,7 +5,7 @@ package app.messages;
  * private, so instances come only from the static initializer and the NEW_MUTABLE_INSTANCE case of
  * k1.
  */
-public final class Envelope2 extends l4.q_2<Envelope2, Envelope2.Builder> implements app.messages.Envelope2OrBuilder {
+public final class Envelope2 extends l4.q_2<Envelope2, Envelope2.Builder> implements app.messages.OptionsOrBuilder {
     private Envelope2() {
     }
 
@@ -142,7 +142,7 @@ public final class Envelope2 extends l4.q_2<Envelope2, Envelope2.Builder> implem
     public static final class Builder extends
             l4.q_2.b_2<
                     app.messages.Envelope2, Builder> implements
-            app.messages.Envelope2OrBuilder {
+            app.messages.OptionsOrBuilder {
         // Construct using app.messages.Envelope2.newBuilder()
         private Builder() {
             super(DEFAULT_INSTANCE);

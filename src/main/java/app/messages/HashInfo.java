@@ -224,25 +224,25 @@ private void setParamsFromBuilder(KeyTemplate.Builder builderForValue) {
   public static HashInfo parseFromInputStream(
       InputStream input)
       throws IOException {
-    return q_2.S1(DEFAULT_INSTANCE, input);
+    return q_2.M1(DEFAULT_INSTANCE, input);
   }
   public static HashInfo parseFromInputStreamWithRegistry(
       InputStream input,
       l4.n_2 extensionRegistry)
       throws IOException {
-    return q_2.T1(
+    return q_2.N1(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static HashInfo parseDelimitedFrom(
       InputStream input)
       throws IOException {
-    return q_2.M1(DEFAULT_INSTANCE, input);
+    return q_2.S1(DEFAULT_INSTANCE, input);
   }
   public static HashInfo parseDelimitedFromWithRegistry(
       InputStream input,
       l4.n_2 extensionRegistry)
       throws IOException {
-    return q_2.N1(
+    return q_2.T1(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -261,7 +261,7 @@ private void setParamsFromBuilder(KeyTemplate.Builder builderForValue) {
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.x();
   }
-  public static Builder newBuilderFrom(HashInfo prototype) {
+  public static Builder newBuilder(HashInfo prototype) {
     return ((Builder) DEFAULT_INSTANCE.x())
         .D1(prototype);
   }

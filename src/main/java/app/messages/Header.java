@@ -87,7 +87,7 @@ public final class Header extends
         if (params_ != null &&
                 params_ != HashInfo.getDefaultInstance()) {
             params_ =
-                    HashInfo.newBuilderFrom(params_).D1(
+                    HashInfo.newBuilder(params_).D1(
                             value).T();
         } else {
             params_ = value;

@@ -214,25 +214,25 @@ private void setFormatValue(int value) {
   public static KeyFormat parseFromInputStream(
       InputStream input)
       throws IOException {
-    return q_2.S1(DEFAULT_INSTANCE, input);
+    return q_2.M1(DEFAULT_INSTANCE, input);
   }
   public static KeyFormat parseFromInputStreamWithRegistry(
       InputStream input,
       l4.n_2 extensionRegistry)
       throws IOException {
-    return q_2.T1(
+    return q_2.N1(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static KeyFormat parseDelimitedFrom(
       InputStream input)
       throws IOException {
-    return q_2.M1(DEFAULT_INSTANCE, input);
+    return q_2.S1(DEFAULT_INSTANCE, input);
   }
   public static KeyFormat parseDelimitedFromWithRegistry(
       InputStream input,
       l4.n_2 extensionRegistry)
       throws IOException {
-    return q_2.N1(
+    return q_2.T1(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -251,7 +251,7 @@ private void setFormatValue(int value) {
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.x();
   }
-  public static Builder newBuilderFrom(KeyFormat prototype) {
+  public static Builder newBuilder(KeyFormat prototype) {
     return ((Builder) DEFAULT_INSTANCE.x())
         .D1(prototype);
   }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class VersionInfo extends l4.q_2<
-    VersionInfo, VersionInfo.Builder> implements VersionInfoOrBuilder {
+    VersionInfo, VersionInfo.Builder> implements PayloadOrBuilder {
   /**
    * The payload starts as l4.g_2.e, never null, so isEmpty() and the VISIT identity checks can
    * always read it.
@@ -254,7 +254,7 @@ public final class VersionInfo extends l4.q_2<
 
   public static final class Builder extends l4.q_2
       .b_2<VersionInfo, Builder> implements
-      VersionInfoOrBuilder {
+      PayloadOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }

@@ -83,13 +83,13 @@ public class AppTimeTracker
             }
             else if (Intent.ACTION_SCREEN_OFF.equals(action))
             {
-                // Flush the online time up to screen-off, then go inactive so queued reports and
+                // Flush the online time up to screen-off, then end the session so queued reports and
                 // activity times are dropped until the next resume.
                 if (active)
                 {
                     reportOnline();
                 }
-                active = false;
+                stopTimer("onScreenOff");
             }
             else if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action))
             {

@@ -63,7 +63,7 @@ public class GameSdk {
         });
         Events.init(application);
         if (AccountManager.getInstance().isLoggedIn()) {
-            Events.onLoginStateChanged(false);
+            Events.onLoginStateChanged(true);
         }
 
         AdjustSdk.init(application, adjustId);

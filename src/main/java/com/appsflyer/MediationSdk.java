@@ -95,7 +95,7 @@ public class MediationSdk {
         logVersion("vungle", "6.9.1");
         logVersion("adcolony", AdColony.getSDKVersion());
         logVersion("fyber", InneractiveAdManager.getVersion());
-        logVersion("", Tapjoy.getVersion());
+        logVersion("tapjoy", Tapjoy.getVersion());
         logVersion("chartboost", Chartboost.getSDKVersion());
         logVersion("inmobi", InMobiSdk.getVersion());
         logVersion("pangle", TTAdSdk.getAdManager().getSDKVersion());

@@ -1,6 +1,6 @@
 package support.access;
 
-import c7.f_2;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 
@@ -9,7 +9,7 @@ import java.lang.reflect.AccessibleObject;
  */
 public abstract class Accessor {
 
-	private static final Accessor instance = (f_2.a() < 9) ? new DefaultAccessor() : new InternalAccessor();
+	private static final Accessor instance = (JavaVersion.getMajorJavaVersion() < 9) ? new DefaultAccessor() : new InternalAccessor();
 
 	public static Accessor getInstance() {
 		return instance;

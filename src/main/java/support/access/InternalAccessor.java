@@ -3,7 +3,7 @@ package support.access;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 
-import w8.t_2;
+import com.google.gson.JsonIOException;
 
 import codec.StringDecoder;
 
@@ -44,7 +44,7 @@ final class InternalAccessor extends Accessor {
       try {
         member.setAccessible(true);
       } catch (SecurityException e) {
-        throw new t_2(StringDecoder.decode(new byte[]{}, "") + member
+        throw new JsonIOException(StringDecoder.decode(new byte[]{}, "") + member
             + StringDecoder.decode(new byte[]{}, ""), e);
       }
     }

@@ -1,63 +1,63 @@
 package support.array;
 
 import lazy.k_2;
-import lazy.t0_2;
+import lazy.VersionTag;
 
-import u8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class UArrays extends ArrayBase {
   private UArrays() {
   }
 
   @k_2
-  @t0_2(version = "1.3")
-  public static boolean equalsInts(@d_2 int[] array1, @d_2 int[] array2) {
+  @VersionTag(version = "1.3")
+  public static boolean equalsInts(@NotNull int[] array1, @NotNull int[] array2) {
     return ArrayBase.intArraysEqual(array1, array2);
   }
 
   @k_2
-  @t0_2(version = "1.3")
-  public static boolean equalsBytes(@d_2 byte[] array1, @d_2 byte[] array2) {
+  @VersionTag(version = "1.3")
+  public static boolean equalsBytes(@NotNull byte[] array1, @NotNull byte[] array2) {
     return ArrayBase.byteArraysEqual(array1, array2);
   }
 
   @k_2
-  @t0_2(version = "1.3")
-  public static boolean equalsShorts(@d_2 short[] array1, @d_2 short[] array2) {
+  @VersionTag(version = "1.3")
+  public static boolean equalsShorts(@NotNull short[] array1, @NotNull short[] array2) {
     return ArrayBase.shortArraysEqual(array1, array2);
   }
 
   @k_2
-  @t0_2(version = "1.3")
-  public static boolean equalsLongs(@d_2 long[] array1, @d_2 long[] array2) {
+  @VersionTag(version = "1.3")
+  public static boolean equalsLongs(@NotNull long[] array1, @NotNull long[] array2) {
     return ArrayBase.longArraysEqual(array1, array2);
   }
 
   @k_2
-  @t0_2(version = "1.3")
-  @d_2
-  public static String intsToString(@d_2 int[] v) {
+  @VersionTag(version = "1.3")
+  @NotNull
+  public static String intsToString(@NotNull int[] v) {
     return ArrayBase.intArrayToString(v);
   }
 
   @k_2
-  @t0_2(version = "1.3")
-  @d_2
-  public static String bytesToString(@d_2 byte[] v) {
+  @VersionTag(version = "1.3")
+  @NotNull
+  public static String bytesToString(@NotNull byte[] v) {
     return ArrayBase.byteArrayToString(v);
   }
 
   @k_2
-  @t0_2(version = "1.3")
-  @d_2
-  public static String longsToString(@d_2 long[] v) {
+  @VersionTag(version = "1.3")
+  @NotNull
+  public static String longsToString(@NotNull long[] v) {
     return ArrayBase.longArrayToString(v);
   }
 
   @k_2
-  @t0_2(version = "1.3")
-  @d_2
-  public static String shortsToString(@d_2 short[] v) {
+  @VersionTag(version = "1.3")
+  @NotNull
+  public static String shortsToString(@NotNull short[] v) {
     return ArrayBase.shortArrayToString(v);
   }
 }

@@ -18,7 +18,7 @@ public class IoUtils {
   }
 
   public static void setPermissions(String file, int mode) {
-    ReflectionUtils.invokeStaticMethodByName("android.os.FileUtils", file, mode, -1, -1);
+    ReflectionUtils.invokeStaticMethodByName("android.os.FileUtils", "setPermissions", file, mode, -1, -1);
   }
 
   public static void closeZipQuietly(ZipFile zipFile) {

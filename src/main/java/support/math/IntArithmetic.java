@@ -3,6 +3,8 @@ package support.math;
 import support.math.i_2;
 import support.math.k_2;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class IntArithmetic extends IntBase {
   private IntArithmetic() {
   }
@@ -11,12 +13,12 @@ public final class IntArithmetic extends IntBase {
     return IntBase.boundedValue(x, min, max);
   }
 
-  @u8.d_2
-  public static i_2 step(@u8.d_2 i_2 range, int step) {
+  @NotNull
+  public static i_2 step(@NotNull i_2 range, int step) {
     return IntBase.stepped(range, step);
   }
 
-  @u8.d_2
+  @NotNull
   public static i_2 rangeTo(int from, int to) {
     return IntBase.rangeFrom(from, to);
   }
@@ -25,7 +27,7 @@ public final class IntArithmetic extends IntBase {
     return IntBase.lesserOf(x, y);
   }
 
-  @u8.d_2
+  @NotNull
   public static k_2 downTo(int from, int to) {
     return IntBase.rangeDownFrom(from, to);
   }

@@ -19,31 +19,31 @@ class EventRecord {
         this.payload = payload;
     }
 
-    long getStartTime() {
+    long getId() {
         return startTime;
     }
 
-    public void setCount(int count) {
+    public void setSentTimes(int count) {
         this.count = count;
     }
 
-    void setStartTime(long startTime) {
+    void setId(long startTime) {
         this.startTime = startTime;
     }
 
-    int getTypeId() {
+    int getEventTime() {
         return this.typeId;
     }
 
-    BaseEvent getPayload() {
+    BaseEvent getParams() {
         return payload;
     }
 
-    public int getCount() {
+    public int getSentTimes() {
         return count;
     }
 
-    String getName() {
+    String getEventType() {
         return name;
     }
 }

@@ -211,10 +211,10 @@ public class Events {
         if (eventReport == null) {
             // The pause time is seeded before the tracker starts. A resume within 30 s then does
             // not log a second launch alongside the one sent at the end of init.
-            PrefsHelper.putLong2(AppContextHolder.getContext(), "KEY_APP_PAUSE_TIME", System.currentTimeMillis());
+            PrefsHelper.putLong(AppContextHolder.getContext(), "KEY_APP_PAUSE_TIME", System.currentTimeMillis());
             try {
                 // Callbacks that arrive before eventReport is assigned below are dropped by log().
-                new AppTimeTracker().start(application, new TimerListener() {
+                new AppTimeTracker().initialize(application, new TimerListener() {
 
                     @Override
                     public void onBackground() {
@@ -223,7 +223,7 @@ public class Events {
                     @Override
                     public void onForeground() {
                         if (eventReport != null) {
-                            eventReport.onForeground();
+                            eventReport.startHeartbeat();
                         }
                     }
 
@@ -245,7 +245,7 @@ public class Events {
                     @Override
                     public void onActivityPaused(Activity activity) {
                         try {
-                            PrefsHelper.putLong2(AppContextHolder.getContext(), "KEY_APP_PAUSE_TIME", System.currentTimeMillis());
+                            PrefsHelper.putLong(AppContextHolder.getContext(), "KEY_APP_PAUSE_TIME", System.currentTimeMillis());
                         } catch (Exception e) {
 
                         }
@@ -253,7 +253,7 @@ public class Events {
 
                     @Override
                     public void onActivityResumed(Activity activity) {
-                        long lastPauseTime = PrefsHelper.getLong2(AppContextHolder.getContext(), "KEY_APP_PAUSE_TIME", 0);
+                        long lastPauseTime = PrefsHelper.getLong(AppContextHolder.getContext(), "KEY_APP_PAUSE_TIME", 0);
                         long interval = System.currentTimeMillis() - lastPauseTime;
 
                         // A resume more than 30000 ms after the last recorded pause counts as a
@@ -262,7 +262,7 @@ public class Events {
                         if (interval > 30000) {
                             // The launch event is flushed and bypasses EventFilter.
                             log("app_game_launcher", null, true, false);
-                            PrefsHelper.putLong2(AppContextHolder.getContext(), "KEY_APP_PAUSE_TIME", System.currentTimeMillis());
+                            PrefsHelper.putLong(AppContextHolder.getContext(), "KEY_APP_PAUSE_TIME", System.currentTimeMillis());
                             try {
                                 MobclickAgent.onEvent(AppContextHolder.getContext(), "app_game_launcher");
                             } catch (Exception e) {
@@ -412,7 +412,7 @@ public class Events {
                     wssUrl = wssUrl.substring(0, wssUrl.length() - 1);
                 }
 
-                PrefsHelper.putString3(AppContextHolder.getContext(), "KEY_WSS_URL", wssUrl);
+                PrefsHelper.putString(AppContextHolder.getContext(), "KEY_WSS_URL", wssUrl);
 
                 // Every "wss:" occurrence is replaced. A url without one is stored unchanged as
                 // the prefix, while the raw form stays under KEY_WSS_URL.
@@ -420,8 +420,8 @@ public class Events {
 
                 LogTools.v(TAG, "onLoginSuccess called buildUrl: " + buildUrl);
 
-                PrefsHelper.putString3(AppContextHolder.getContext(), "KEY_UID", uid);
-                PrefsHelper.putString3(AppContextHolder.getContext(), "KEY_URL_PREFIX", buildUrl);
+                PrefsHelper.putString(AppContextHolder.getContext(), "KEY_UID", uid);
+                PrefsHelper.putString(AppContextHolder.getContext(), "KEY_URL_PREFIX", buildUrl);
 
                 // The reconnect comes after all three keys are written.
                 eventReport.reconnect();

@@ -10,7 +10,7 @@ import com.appsflyer.LogTools;
 
 import event.BaseEvent;
 
-import d7.h_2;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,18 +19,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m0.a0_2;
-import m0.o_2;
-import m0.p_2;
-import m0.u_2;
-import m0.v_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportSocket extends o_2 {
-    private v_2 socket;
+public class ReportSocket extends WebSocketListener {
+    private WebSocket socket;
     private ConnectionState state = ConnectionState.INIT;
     private Handler handler;
     private HandlerThread thread;
@@ -351,7 +351,7 @@ public class ReportSocket extends o_2 {
         if (debug) {
             String message = "sendSocketMsg: " + text;
         }
-        return socket.a(text);
+        return socket.send(text);
     }
 
     private boolean sendEvents(List<EventRecord> events) {
@@ -430,23 +430,23 @@ public class ReportSocket extends o_2 {
         // retryCount counts attempts since the last reset and drives the backoff in
         // scheduleReconnect.
         retryCount++;
-        v_2 prev = socket;
+        WebSocket prev = socket;
         state = ConnectionState.CONNECTING;
-        u_2 client = new u_2()
-                .e()
-                .f(15L, TimeUnit.SECONDS)
-                .a(15L, TimeUnit.SECONDS)
-                .d(true)
-                .e();
+        OkHttpClient client = new OkHttpClient()
+                .newBuilder()
+                .readTimeout(15L, TimeUnit.SECONDS)
+                .connectTimeout(15L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .build();
         String url = buildReportUrl();
         LogTools.d("appsflyer_ReportSocket", "report url: " + url);
-        socket = client.j(new p_2.a()
-                .c(url)
-                .f(), this);
+        socket = client.newWebSocket(new Request.Builder()
+                .url(url)
+                .build(), this);
         // The old socket is closed only after the field points at the new one. Its close callbacks
         // then fail the socket != webSocket check and do not trigger another reconnect.
         if (prev != null) {
-            prev.S();
+            prev.cancel();
         }
     }
 
@@ -483,9 +483,9 @@ public class ReportSocket extends o_2 {
                 pendingEvents.addAll(0, removeList);
             }
             long now = System.currentTimeMillis();
-            int DELTA_TIME_30S = 150 * 1000;
+            int DELTA_TIME_30S = 30 * 1000;
             long delay = 2000L;
-            // If the last attempt began less than 150 s ago, the delay doubles per attempt:
+            // If the last attempt began less than 30 s ago, the delay doubles per attempt:
             // retryCount 1 gives 4000 ms, 2 gives 8000 ms. Otherwise the delay is 2000 ms and the
             // count restarts.
             if ((now - lastConnectTime) < DELTA_TIME_30S) {
@@ -587,7 +587,7 @@ public class ReportSocket extends o_2 {
 
     // onClosing
     @Override
-    public void a(v_2 webSocket, int code, String text) {
+    public void onClosing(WebSocket webSocket, int code, String text) {
         if (socket != webSocket) return;
         String message = "onClosing code: " + code + ", reason: " + text;
         scheduleReconnect();
@@ -595,7 +595,7 @@ public class ReportSocket extends o_2 {
 
     // Connection opened: fetch a msgid first if none is known yet.
     @Override
-    public void c(v_2 webSocket, a0_2 response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         if (socket != webSocket) return;
         // A msgid from an earlier connection is reused, so no request is needed.
         if (getMsgId() == 0) {
@@ -608,14 +608,14 @@ public class ReportSocket extends o_2 {
 
     // Text message received
     @Override
-    public void d(v_2 webSocket, String text) {
+    public void onMessage(WebSocket webSocket, String text) {
         if (socket != webSocket) return;
         dispatchMessage(text);
     }
 
     // onFailure
     @Override
-    public void e(v_2 webSocket, Throwable t, @h_2 a0_2 response) {
+    public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
         if (socket != webSocket) return;
         String message = "onFailure: " + t.toString();
         scheduleReconnect();
@@ -623,7 +623,7 @@ public class ReportSocket extends o_2 {
 
     // onClosed
     @Override
-    public void f(v_2 webSocket, int code, String reason) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
         if (socket != webSocket) return;
         String message = "onClosed code: " + code + ", reason: " + reason;
         scheduleReconnect();

@@ -5,6 +5,6 @@ public class SDKUtils {
      * Returns an empty string until a login has stored a uid.
      */
     public static String getUid() {
-        return PrefsHelper.getString3(AppContextHolder.getContext(), "KEY_UID", "");
+        return PrefsHelper.getString(AppContextHolder.getContext(), "KEY_UID", "");
     }
 }

@@ -78,7 +78,7 @@ public class AppsFlyerPluginCore {
     }
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
-        BillingManager.getInstance().registerListeners(activity);
+        BillingManager.getInstance().init(activity);
     }
 
     public void onActivityDestroyed(@NonNull Activity activity) {
@@ -92,7 +92,7 @@ public class AppsFlyerPluginCore {
         CachingCallPluginApi.getInstance().setDelegate(callCocosApi);
         this.activity = activity;
         this.activityInitSuccess = true;
-        AdManager.getInstance().initWithContainer(activity, container);
+        AdManager.getInstance().init2(activity, container);
     }
 
     public interface PairCallback {

@@ -1,0 +1,5 @@
+package attribution.compat;
+
+public class ConstantsBase {
+  ConstantsBase() {}
+}

@@ -1,0 +1,7 @@
+package display;
+
+/**
+ * Handed to an ActivityListener's dispatch.
+ */
+public interface Callback {
+}

@@ -1,0 +1,7 @@
+package lazy;
+
+public class UnsafeLazyBase {
+
+    UnsafeLazyBase() {
+    }
+}

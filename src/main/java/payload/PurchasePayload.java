@@ -1,0 +1,6 @@
+package payload;
+
+public class PurchasePayload {
+    public String uid;
+    public String productId;
+}

@@ -1,0 +1,225 @@
+package com.appsflyer.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import app.core.AttributionManager;
+import app.core.AttributionStore;
+import app.device.AppHelper;
+
+import com.anythink.ATBannerViewWrapper;
+import com.anythink.ATInterstitialWrapper;
+import com.anythink.ATRewardVideoAdWrapper;
+import com.applovin.sdk.AppLovinSdk;
+import com.appsflyer.MediationSdk;
+import com.appsflyer.plugin.AppsFlyerCallPluginApi;
+import com.appsflyer.plugin.CachingCallPluginApi;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import model.AttributionResponse;
+import model.CampaignConfig;
+import model.ResponseModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+
+    private final List<String> calls = new ArrayList<>();
+    private Activity activity;
+    private FrameLayout container;
+
+    @Before
+    public void setUp() {
+        // Every plugin callback is recorded as "method:first argument".
+        CachingCallPluginApi.getInstance().setDelegate((AppsFlyerCallPluginApi) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{AppsFlyerCallPluginApi.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + ":" + (args == null ? "" : args[0]));
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                }));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        Map<String, String> units = new HashMap<>();
+        units.put("MAX_UNIT_ID_REWARD", "reward-unit");
+        units.put("MAX_UNIT_ID_INTERSTITIAL", "interstitial-unit");
+        units.put("MAX_UNIT_ID_BANNER", "banner-unit");
+        MediationSdk.init(activity.getApplication(), units);
+        setInterval(null);
+    }
+
+    private static void setInterval(Float seconds) {
+        ResponseModel response = new ResponseModel();
+        response.data = new ResponseModel.ResponseData();
+        response.data.attributionPayload = new AttributionResponse.AttributionPayload();
+        if (seconds != null) {
+            response.data.attributionPayload.limit = new AttributionResponse.Limit();
+            response.data.attributionPayload.limit.value = seconds;
+        }
+        AttributionStore.getInstance().handleResponse(response);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void bannerIsAddedAtTheBottomOfAFrameLayoutAndRemovedOnHide() {
+        AdManager.getInstance().init2(activity, container);
+        ATBannerViewWrapper banner = ATBannerViewWrapper.get("banner-unit");
+        banner.completeLoad();
+
+        AdManager.getInstance().showBannerAd2(0);
+
+        assertSame(banner.getView(), container.getChildAt(0));
+        assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getView().getLayoutParams()).gravity);
+        assertTrue(calls.contains("onBannerShow:"));
+
+        AdManager.getInstance().hideBannerAd2();
+
+        assertEquals(0, container.getChildCount());
+        assertTrue(calls.contains("onBannerClose:"));
+    }
+
+    @Test
+    public void bannerInARelativeLayoutIsAlignedToTheParentBottom() {
+        RelativeLayout relative = new RelativeLayout(activity);
+        AdManager.getInstance().init2(activity, relative);
+        AdManager.getInstance().showBannerAd2(0);
+
+        View view = ATBannerViewWrapper.get("banner-unit").getView();
+        assertSame(relative, view.getParent());
+        assertEquals(RelativeLayout.TRUE,
+                ((RelativeLayout.LayoutParams) view.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        AdManager.getInstance().hideBannerAd2();
+    }
+
+    @Test
+    public void interstitialReachesShowAndCloseAndTheNextInsideTheIntervalIsSkipped() {
+        AdManager.getInstance().init2(activity, container);
+        ATInterstitialWrapper ad = ATInterstitialWrapper.get("interstitial-unit");
+        ad.completeLoad();
+        assertTrue(AdManager.getInstance().hasInterstitialAd2("level_end"));
+
+        AdManager.getInstance().showInterstitialAd2("level_end");
+        ad.click();
+        ad.close();
+
+        assertEquals(List.of("onInterstitialAdShow:level_end", "onInterstitialAdClicked:level_end",
+                "onInterstitialAdClose:level_end"), calls);
+
+        // The close reloaded the ad; with a 60 s minimum interval the next show is skipped.
+        ad.completeLoad();
+        setInterval(60f);
+        AdManager.getInstance().showInterstitialAd2("level_end");
+
+        assertEquals(3, calls.size());
+        assertTrue(AdManager.getInstance().hasInterstitialAd2("level_end"));
+    }
+
+    @Test
+    public void interstitialOutsideTheSampleRateIsSkipped() {
+        AdManager.getInstance().init2(activity, container);
+        ATInterstitialWrapper.get("interstitial-unit").completeLoad();
+        AttributionManager.getInstance().settings = new CampaignConfig.CampaignSettings();
+        AttributionManager.getInstance().settings.sampleRate = 0f;
+        try {
+            AdManager.getInstance().showInterstitialAd2("level_end");
+        } finally {
+            AttributionManager.getInstance().settings = null;
+        }
+
+        assertTrue(calls.isEmpty());
+        assertTrue(AdManager.getInstance().hasInterstitialAd2("level_end"));
+    }
+
+    @Test
+    public void rewardedVideoRewardsAndItsCloseStartsTheInterstitialInterval() {
+        AdManager.getInstance().init2(activity, container);
+        ATRewardVideoAdWrapper video = ATRewardVideoAdWrapper.getInstance("reward-unit", activity);
+        video.completeLoad();
+        ATInterstitialWrapper.get("interstitial-unit").completeLoad();
+
+        AdManager.getInstance().showRewardedVideo2("revive");
+        video.reward();
+        video.close();
+
+        assertEquals(List.of("onRewardedVideoAdPlayStart:revive", "onReward:revive", "onRewardedVideoAdClosed:revive"),
+                calls);
+        setInterval(60f);
+        AdManager.getInstance().showInterstitialAd2("level_end");
+        assertEquals(3, calls.size());
+    }
+
+    @Test
+    public void rewardedVideoShownButNeverClosedIsReloadedAfter45Seconds() {
+        AdManager.getInstance().init2(activity, container);
+        ATRewardVideoAdWrapper video = ATRewardVideoAdWrapper.getInstance("reward-unit", activity);
+        video.completeLoad();
+        AdManager.getInstance().showRewardedVideo2("revive");
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(44));
+        assertFalse(AdManager.getInstance().hasRewardedVideo2("revive"));
+        assertFalse(video.isLoading());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        assertFalse(AdManager.getInstance().hasRewardedVideo2("revive"));
+        assertTrue(video.isLoading());
+        video.close();
+    }
+
+    @Test
+    public void failedLoadIsRetriedAfterADelayThatDoubles() {
+        AdManager.getInstance().init2(activity, container);
+        ATInterstitialWrapper ad = ATInterstitialWrapper.get("interstitial-unit");
+
+        ad.failLoad("no fill");
+        assertFalse(ad.isLoading());
+        idle(1);
+        assertTrue(ad.isLoading());
+
+        ad.failLoad("no fill");
+        idle(1);
+        assertFalse(ad.isLoading());
+        idle(1);
+        assertTrue(ad.isLoading());
+
+        ad.completeLoad();
+        assertTrue(AdManager.getInstance().hasInterstitialAd2("level_end"));
+    }
+
+    @Test
+    public void initSdkPassesTheUidToAppLovinOnceItIsStored() {
+        AppHelper.putString4(activity.getApplication(), "KEY_UID", "");
+        AppLovinSdk.getInstance(activity).setUserIdentifier(null);
+        MediationSdk.initSdk(activity);
+        idle(2_000);
+        assertEquals(null, AppLovinSdk.getInstance(activity).getUserIdentifier());
+
+        AppHelper.putString4(activity.getApplication(), "KEY_UID", "u1");
+        idle(2_000);
+
+        assertEquals("u1", AppLovinSdk.getInstance(activity).getUserIdentifier());
+    }
+}

@@ -1,0 +1,17 @@
+package com.applovin.mediation;
+
+/**
+ * Stand-in for an AppLovin MAX error (stubs/, not the real library): carries the failure text it was given.
+ */
+public class MaxError {
+
+    private final String adLoadFailureInfo;
+
+    public MaxError(String adLoadFailureInfo) {
+        this.adLoadFailureInfo = adLoadFailureInfo;
+    }
+
+    public String getAdLoadFailureInfo() {
+        return adLoadFailureInfo;
+    }
+}

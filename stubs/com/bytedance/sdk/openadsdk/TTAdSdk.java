@@ -1,0 +1,13 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the Pangle SDK's entry point (stubs/, not the real library): hands out its ad manager.
+ */
+public class TTAdSdk {
+
+    private static final TTAdManager AD_MANAGER = new TTAdManager();
+
+    public static TTAdManager getAdManager() {
+        return AD_MANAGER;
+    }
+}
