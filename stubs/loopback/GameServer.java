@@ -40,11 +40,12 @@ public class GameServer {
     private final JSONObject eventTokens = new JSONObject();
     private boolean stuffEnabled = false;
     private String inviteCode = "";
+    private Dispatcher forward;
 
     public GameServer() {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 String path = request.getPath();
                 if ("/install".equals(path)) {
                     return install(request.getBody().readUtf8());
@@ -63,6 +64,11 @@ public class GameServer {
                         }
 
                         @Override
+                        public void onClosing(WebSocket webSocket, int code, String reason) {
+                            webSocket.close(code, null);
+                        }
+
+                        @Override
                         public void onClosed(WebSocket webSocket, int code, String reason) {
                             sockets.remove(webSocket);
                         }
@@ -73,9 +79,17 @@ public class GameServer {
                         }
                     });
                 }
-                return new MockResponse().setResponseCode(404);
+                return forward != null ? forward.dispatch(request) : new MockResponse().setResponseCode(404);
             }
         });
+    }
+
+    /**
+     * Hands the paths it does not serve to another stand-in (the report server's), so that one
+     * address serves both, as the one URL a game logs in with names both.
+     */
+    public void forward(Dispatcher other) {
+        forward = other;
     }
 
     public void start() throws IOException {
@@ -125,6 +139,15 @@ public class GameServer {
             }
         }
         return count;
+    }
+
+    /**
+     * Closes every open link from the server's side.
+     */
+    public void closeLinks() {
+        for (WebSocket socket : sockets) {
+            socket.close(1001, "going away");
+        }
     }
 
     /**

@@ -13,7 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
@@ -28,6 +30,7 @@ import org.json.JSONObject;
 public class ReportServer {
     private final MockWebServer server = new MockWebServer();
     private final List<JSONObject> received = new ArrayList<>();
+    private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     // uid -> evid -> the event as received
     private final Map<String, TreeMap<Long, JSONObject>> held = new HashMap<>();
     // uid -> the time, in seconds, the server first heard of it
@@ -43,6 +46,16 @@ public class ReportServer {
                 }
                 return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                     @Override
+                    public void onOpen(WebSocket webSocket, Response response) {
+                        sockets.add(webSocket);
+                    }
+
+                    @Override
+                    public void onClosing(WebSocket webSocket, int code, String reason) {
+                        webSocket.close(code, null);
+                    }
+
+                    @Override
                     public void onMessage(WebSocket webSocket, String text) {
                         String reply = answer(text);
                         if (reply != null) {
@@ -54,11 +67,19 @@ public class ReportServer {
         });
     }
 
+    public Dispatcher dispatcher() {
+        return server.getDispatcher();
+    }
+
     public void start() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }
 
     public void shutdown() throws IOException {
+        // A server-side socket has no call to cancel, so open links are closed as going away.
+        for (WebSocket socket : sockets) {
+            socket.close(1001, null);
+        }
         server.shutdown();
     }
 

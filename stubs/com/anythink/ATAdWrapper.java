@@ -1,14 +1,14 @@
+/**
+ * Stand-in base of the AnyThink wrappers around AppLovin MAX ad objects (stubs/, not the real library).
+ * There is no network: loadAd only starts a load, and a run finishes it with completeLoad or failLoad;
+ * a shown ad is then clicked or closed by the run, and every step reaches the listener the code set.
+ */
 package com.anythink;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-/**
- * Stand-in base of the AnyThink wrappers around AppLovin MAX ad objects (stubs/, not the real library).
- * There is no network: loadAd only starts a load, and a run finishes it with completeLoad or failLoad;
- * a shown ad is then clicked or closed by the run, and every step reaches the listener the code set.
- */
 public abstract class ATAdWrapper<L extends MaxAdListener> {
 
     protected final String unitId;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the AnyThink wrapper of an AppLovin MAX banner view (stubs/, not the real library): the view is
+ * an empty FrameLayout; auto refresh loads an ad when it has none, the ad is displayed once it has loaded and
+ * auto refresh runs, and recycle takes the view off the screen.
+ */
 package com.anythink;
 
 import android.app.Activity;
@@ -10,11 +15,6 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the AnyThink wrapper of an AppLovin MAX banner view (stubs/, not the real library): the view is
- * an empty FrameLayout; auto refresh loads an ad when it has none, the ad is displayed once it has loaded and
- * auto refresh runs, and recycle takes the view off the screen.
- */
 public class ATBannerViewWrapper extends ATAdWrapper<MaxAdViewAdListener> {
 
     private static final Map<String, ATBannerViewWrapper> CREATED = new HashMap<>();

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the AnyThink wrapper of an AppLovin MAX interstitial (stubs/, not the real library): a loaded
+ * ad is shown once and stays on screen until the run closes it.
+ */
 package com.anythink;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import com.applovin.mediation.MaxAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the AnyThink wrapper of an AppLovin MAX interstitial (stubs/, not the real library): a loaded
- * ad is shown once and stays on screen until the run closes it.
- */
 public class ATInterstitialWrapper extends ATAdWrapper<MaxAdListener> {
 
     private static final Map<String, ATInterstitialWrapper> CREATED = new HashMap<>();

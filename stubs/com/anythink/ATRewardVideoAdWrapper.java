@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the AnyThink wrapper of an AppLovin MAX rewarded ad (stubs/, not the real library): one object
+ * per unit; a loaded video is shown once, and the run rewards the user and closes it.
+ */
 package com.anythink;
 
 import android.app.Activity;
@@ -8,10 +12,6 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the AnyThink wrapper of an AppLovin MAX rewarded ad (stubs/, not the real library): one object
- * per unit; a loaded video is shown once, and the run rewards the user and closes it.
- */
 public class ATRewardVideoAdWrapper extends ATAdWrapper<MaxRewardedAdListener> {
 
     private static final Map<String, ATRewardVideoAdWrapper> INSTANCES = new HashMap<>();

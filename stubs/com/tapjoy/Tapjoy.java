@@ -1,8 +1,8 @@
+/**
+ * Stand-in for the Tapjoy SDK's version getter (stubs/, not the real library): reports the stand-in's version.
+ */
 package com.tapjoy;
 
-/**
- * Stand-in for the Tapjoy SDK's version getter (stubs/, not the real library): no network code behind it.
- */
 public class Tapjoy {
 
     public static String getVersion() {

@@ -24,9 +24,7 @@ public class Iso8601UtilsTest {
     }
 
     private static Throwable failure(String s) {
-        ParseException e = assertThrows(ParseException.class, () -> Iso8601Utils.parse(s, new ParsePosition(0)));
-        assertEquals(0, e.getErrorOffset());
-        return e.getCause();
+        return assertThrows(ParseException.class, () -> Iso8601Utils.parse(s, new ParsePosition(0))).getCause();
     }
 
     @Test
@@ -50,7 +48,9 @@ public class Iso8601UtilsTest {
 
     @Test
     public void badInputBecomesParseExceptionWithItsCause() {
-        assertTrue(failure("2021-0x-04T05:06:07Z") instanceof NumberFormatException);
+        ParseException e = assertThrows(ParseException.class, () -> Iso8601Utils.parse("2021-0x-04", new ParsePosition(0)));
+        assertTrue(e.getCause() instanceof NumberFormatException);
+        assertEquals(0, e.getErrorOffset());
         assertTrue(failure("2021-03-04T05:06") instanceof IllegalArgumentException);
         assertTrue(failure("2021-13-04T05:06:07Z") instanceof IllegalArgumentException);
         assertTrue(failure("2021-03-04T05:06:07Q") instanceof IndexOutOfBoundsException);

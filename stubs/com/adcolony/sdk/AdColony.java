@@ -1,8 +1,8 @@
+/**
+ * Stand-in for the AdColony SDK's version getter (stubs/, not the real library): reports the stand-in's version.
+ */
 package com.adcolony.sdk;
 
-/**
- * Stand-in for the AdColony SDK's version getter (stubs/, not the real library): no network code behind it.
- */
 public class AdColony {
 
     public static String getSDKVersion() {

@@ -1,7 +1,7 @@
-package com.applovin.mediation;
-
 /**
  * Stand-in for an AppLovin MAX ad (stubs/, not the real library).
  */
+package com.applovin.mediation;
+
 public class MaxAd {
 }

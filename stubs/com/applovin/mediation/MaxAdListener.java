@@ -1,8 +1,8 @@
-package com.applovin.mediation;
-
 /**
  * Stand-in for the AppLovin MAX ad listener (stubs/, not the real library).
  */
+package com.applovin.mediation;
+
 public interface MaxAdListener {
     void onAdLoaded(MaxAd ad);
 

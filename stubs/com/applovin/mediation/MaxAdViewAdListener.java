@@ -1,8 +1,8 @@
-package com.applovin.mediation;
-
 /**
  * Stand-in for the AppLovin MAX banner listener (stubs/, not the real library).
  */
+package com.applovin.mediation;
+
 public interface MaxAdViewAdListener extends MaxAdListener {
     void onAdExpanded(MaxAd ad);
 

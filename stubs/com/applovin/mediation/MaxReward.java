@@ -1,7 +1,7 @@
-package com.applovin.mediation;
-
 /**
  * Stand-in for an AppLovin MAX reward (stubs/, not the real library).
  */
+package com.applovin.mediation;
+
 public class MaxReward {
 }

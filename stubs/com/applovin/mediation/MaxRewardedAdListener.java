@@ -1,8 +1,8 @@
-package com.applovin.mediation;
-
 /**
  * Stand-in for the AppLovin MAX rewarded-ad listener (stubs/, not the real library).
  */
+package com.applovin.mediation;
+
 public interface MaxRewardedAdListener extends MaxAdListener {
     void onRewardedVideoStarted(MaxAd ad);
 

@@ -1,11 +1,11 @@
-package com.applovin.sdk;
-
-import android.content.Context;
-
 /**
  * Stand-in for the AppLovin MAX SDK entry point (stubs/, not the real library): one instance that keeps
  * its settings, mediation provider and user id; initializing reports success at once, with no network.
  */
+package com.applovin.sdk;
+
+import android.content.Context;
+
 public class AppLovinSdk {
 
     public static final String VERSION = "stand-in";

@@ -1,8 +1,8 @@
-package com.applovin.sdk;
-
 /**
  * Stand-in for the AppLovin SDK settings (stubs/, not the real library): keeps the verbose-logging flag.
  */
+package com.applovin.sdk;
+
 public class AppLovinSdkSettings {
 
     private boolean verboseLogging;

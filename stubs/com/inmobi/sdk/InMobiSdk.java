@@ -1,8 +1,8 @@
+/**
+ * Stand-in for the InMobi SDK's version getter (stubs/, not the real library): reports the stand-in's version.
+ */
 package com.inmobi.sdk;
 
-/**
- * Stand-in for the InMobi SDK's version getter (stubs/, not the real library): no network code behind it.
- */
 public class InMobiSdk {
 
     public static String getVersion() {

@@ -1,8 +1,8 @@
+/**
+ * Stand-in for the Unity Ads SDK's version getter (stubs/, not the real library): reports the stand-in's version.
+ */
 package com.unity3d.ads;
 
-/**
- * Stand-in for the Unity Ads SDK's version getter (stubs/, not the real library): no network code behind it.
- */
 public class UnityAds {
 
     public static String getVersion() {

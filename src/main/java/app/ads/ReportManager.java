@@ -12,6 +12,7 @@ import app.device.Environment;
 import com.appsflyer.GameSdk;
 import com.appsflyer.LogTools;
 import com.appsflyer.events.AppContextHolder;
+import com.appsflyer.socket.SocketManager;
 
 import event.EventBus;
 import event.EventType;
@@ -100,5 +101,6 @@ public class ReportManager {
         }
         AttributionManager.getInstance().setInviteCode(response.data.inviteCode);
         EventBus.getInstance().post(EventType.PUBLISH, null);
+        SocketManager.getInstance().connect();
     }
 }

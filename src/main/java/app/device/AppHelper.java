@@ -26,12 +26,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Preferences, files and small helpers of the app. The preferences are the store that
- * Events.onLoginSuccess writes its keys to (KEY_UID, KEY_WSS_URL, KEY_URL_PREFIX).
+ * Preferences, files and small helpers of the app. Its texts live in the store that
+ * Events.onLoginSuccess writes its keys to (KEY_UID, KEY_WSS_URL, KEY_URL_PREFIX); its flags in a
+ * store of their own.
  */
 @SuppressLint("ApplySharedPref")
 public class AppHelper {
     private static SharedPreferences prefs;
+    private static SharedPreferences flags;
     private static final Random random = new Random();
 
     private static synchronized SharedPreferences getPrefs(Context context) {
@@ -41,18 +43,25 @@ public class AppHelper {
         return prefs;
     }
 
+    private static synchronized SharedPreferences getFlags(Context context) {
+        if (flags == null) {
+            flags = context.getSharedPreferences(context.getPackageName() + ".android_flags", Context.MODE_PRIVATE);
+        }
+        return flags;
+    }
+
     public static void putBoolean2(Context context, String key, boolean value) {
         if (context == null) {
             return;
         }
-        getPrefs(context).edit().putBoolean(key, value).commit();
+        getFlags(context).edit().putBoolean(key, value).commit();
     }
 
     public static boolean getBoolean2(Context context, String key, boolean defValue) {
         if (context == null) {
             return defValue;
         }
-        return getPrefs(context).getBoolean(key, defValue);
+        return getFlags(context).getBoolean(key, defValue);
     }
 
     public static void putString4(Context context, String key, String value) {

@@ -5,23 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The mask laid over the game's content view: a transparent view filling the content, added once.
+ * The mask laid over the game's content view: a transparent view filling the content.
  */
 public class MaskOverlay {
 
     private static final MaskOverlay instance = new MaskOverlay();
-
-    private View mask;
 
     public static MaskOverlay getInstance() {
         return instance;
     }
 
     public void attach(Activity activity, View contentView) {
-        if (mask != null && mask.getParent() == contentView) {
-            return;
-        }
-        mask = new View(activity);
-        ((ViewGroup) contentView).addView(mask, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((ViewGroup) contentView).addView(new View(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

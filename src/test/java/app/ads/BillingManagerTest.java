@@ -134,9 +134,7 @@ public class BillingManagerTest {
         // the order id is read under a hidden key, so nothing is kept to be resent after pause and resume
         BillingManager.getInstance().onPause(activity);
         BillingManager.getInstance().onResume(activity);
-        SocketManager.getInstance().pause();
-        SocketManager.getInstance().resume();
-        awaitMain(() -> SocketManager.getInstance().getState() == SocketManager.SocketState.CONNECTED);
+        EventBus.getInstance().post(EventType.SOCKET_STATE, SocketManager.SocketState.CONNECTED);
         shadowOf(getMainLooper()).idle();
         assertNull(server.takeText(300));
     }

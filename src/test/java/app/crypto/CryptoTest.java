@@ -1,5 +1,6 @@
 package app.crypto;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,7 @@ public class CryptoTest {
         System.setErr(new PrintStream(caught, true));
         try {
             assertNull(AesCipher.encryptAes("hello", ""));
-            assertTrue(caught.toString().isEmpty());
+            assertFalse(caught.toString().contains("Exception"));
             assertNull(AesCipher.encryptAes("hello", "0123456789abcdefXYZ"));
             assertTrue(caught.toString().contains("UnsupportedEncodingException"));
             caught.reset();

@@ -108,7 +108,7 @@ public class BillingSdkTest {
         // consumed: asking the store again delivers nothing more
         BillingSdk.release();
         idle();
-        assertEquals(4, calls.size());
+        assertEquals(List.of("details", "status 0", "item true", "status 0"), calls);
         assertFalse(BillingSdk.isPurchased("iap_gems"));
     }
 

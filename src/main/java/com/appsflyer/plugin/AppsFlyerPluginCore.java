@@ -53,7 +53,7 @@ public class AppsFlyerPluginCore {
         EventBus.getInstance().post(EventType.RESUMED, null);
         PublishSdk.onResume(activity);
         AdjustSdk.onResume();
-        BillingSdk.disconnect(activity);
+        BillingSdk.connect(activity);
         MediationSdk.onResume(activity);
         StringDecoder.decode(new byte[]{
         }, "");
@@ -82,7 +82,7 @@ public class AppsFlyerPluginCore {
     }
 
     public void onActivityDestroyed(@NonNull Activity activity) {
-        BillingSdk.connect(activity);
+        BillingSdk.disconnect(activity);
     }
 
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent data) {

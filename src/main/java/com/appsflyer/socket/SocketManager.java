@@ -2,6 +2,7 @@ package com.appsflyer.socket;
 
 import android.text.TextUtils;
 
+import app.ads.AccountManager;
 import app.device.AppHelper;
 
 import com.appsflyer.LogTools;
@@ -36,8 +37,9 @@ public class SocketManager {
         return state;
     }
 
+    // The link's first use, billing's catalogue, needs the install reply, so it waits for it
     public synchronized void connect() {
-        if (paused || state != SocketState.DISCONNECTED) {
+        if (paused || state != SocketState.DISCONNECTED || !AccountManager.getInstance().isReady()) {
             return;
         }
         String url = AppHelper.getString4(AppContextHolder.getContext(), "KEY_WSS_URL", "");

@@ -1,9 +1,13 @@
 package com.appsflyer.socket;
 
+import app.ads.AccountManager;
+import app.ads.ReportManager;
+
 import com.appsflyer.events.AppContextHolder;
 
 /**
- * Retries the link to the game server every RETRY_INTERVAL while it is not connected.
+ * Retries the link to the game server every RETRY_INTERVAL while it is not connected, and the
+ * install report first while its reply has not arrived (a login during the run).
  */
 public class SocketWatcher implements Runnable {
 
@@ -25,7 +29,9 @@ public class SocketWatcher implements Runnable {
 
     @Override
     public void run() {
-        if (SocketManager.getInstance().getState() != SocketManager.SocketState.CONNECTED) {
+        if (!AccountManager.getInstance().isReady()) {
+            ReportManager.getInstance().send();
+        } else if (SocketManager.getInstance().getState() != SocketManager.SocketState.CONNECTED) {
             SocketManager.getInstance().connect();
         }
         AppContextHolder.getHandler().postDelayed(this, RETRY_INTERVAL);

@@ -2,11 +2,13 @@ package com.appsflyer.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -15,16 +17,19 @@ import android.widget.RelativeLayout;
 
 import app.core.AttributionManager;
 import app.core.AttributionStore;
-import app.device.AppHelper;
 
 import com.anythink.ATBannerViewWrapper;
 import com.anythink.ATInterstitialWrapper;
 import com.anythink.ATRewardVideoAdWrapper;
 import com.applovin.sdk.AppLovinSdk;
 import com.appsflyer.MediationSdk;
+import com.appsflyer.events.SDKUtils;
 import com.appsflyer.plugin.AppsFlyerCallPluginApi;
 import com.appsflyer.plugin.CachingCallPluginApi;
+import com.appsflyer.plugin.LoggingCallPluginApi;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,12 +41,12 @@ import model.AttributionResponse;
 import model.CampaignConfig;
 import model.ResponseModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -67,6 +72,11 @@ public class AdManagerTest {
         units.put("MAX_UNIT_ID_BANNER", "banner-unit");
         MediationSdk.init(activity.getApplication(), units);
         setInterval(null);
+    }
+
+    @After
+    public void tearDown() {
+        CachingCallPluginApi.getInstance().setDelegate(new LoggingCallPluginApi());
     }
 
     private static void setInterval(Float seconds) {
@@ -173,17 +183,19 @@ public class AdManagerTest {
     }
 
     @Test
-    public void rewardedVideoShownButNeverClosedIsReloadedAfter45Seconds() {
+    public void rewardedVideoShownButNeverClosedIsReloadedAfter45Seconds() throws Exception {
         AdManager.getInstance().init2(activity, container);
         ATRewardVideoAdWrapper video = ATRewardVideoAdWrapper.getInstance("reward-unit", activity);
         video.completeLoad();
         AdManager.getInstance().showRewardedVideo2("revive");
-
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(44));
         assertFalse(AdManager.getInstance().hasRewardedVideo2("revive"));
         assertFalse(video.isLoading());
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        // The show time is read from the wall clock, which Robolectric does not drive: move it back 46 s.
+        Field shownAt = AppsFlyerRewarded.class.getDeclaredField("lastShowAdTime");
+        shownAt.setAccessible(true);
+        shownAt.setLong(AppsFlyerRewarded.getInstance(), shownAt.getLong(AppsFlyerRewarded.getInstance()) - 46_000);
+
         assertFalse(AdManager.getInstance().hasRewardedVideo2("revive"));
         assertTrue(video.isLoading());
         video.close();
@@ -209,17 +221,30 @@ public class AdManagerTest {
         assertTrue(AdManager.getInstance().hasInterstitialAd2("level_end"));
     }
 
+    // The uid store that a login writes and SDKUtils.getUid reads (package-private, so by reflection).
+    private static void storeUid(Context context, String uid) throws Exception {
+        Method putString = Class.forName("com.appsflyer.events.PrefsHelper")
+                .getDeclaredMethod("putString", Context.class, String.class, String.class);
+        putString.setAccessible(true);
+        putString.invoke(null, context, "KEY_UID", uid);
+    }
+
     @Test
-    public void initSdkPassesTheUidToAppLovinOnceItIsStored() {
-        AppHelper.putString4(activity.getApplication(), "KEY_UID", "");
-        AppLovinSdk.getInstance(activity).setUserIdentifier(null);
-        MediationSdk.initSdk(activity);
-        idle(2_000);
-        assertEquals(null, AppLovinSdk.getInstance(activity).getUserIdentifier());
+    public void initSdkPassesTheUidToAppLovinWhenItIsStoredWithinTheRetries() throws Exception {
+        String earlierUid = SDKUtils.getUid();
+        try {
+            storeUid(activity, "");
+            AppLovinSdk.getInstance(activity).setUserIdentifier(null);
+            MediationSdk.initSdk(activity);
+            idle(2_000);
+            assertNull(AppLovinSdk.getInstance(activity).getUserIdentifier());
 
-        AppHelper.putString4(activity.getApplication(), "KEY_UID", "u1");
-        idle(2_000);
+            storeUid(activity, "u1");
+            idle(2_000);
 
-        assertEquals("u1", AppLovinSdk.getInstance(activity).getUserIdentifier());
+            assertEquals("u1", AppLovinSdk.getInstance(activity).getUserIdentifier());
+        } finally {
+            storeUid(activity, earlierUid);
+        }
     }
 }

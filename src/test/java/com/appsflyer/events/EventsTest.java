@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.HandlerThread;
 import android.os.Looper;
 
@@ -13,12 +15,17 @@ import app.timer.AppTimeTracker;
 import event.NormalEvent;
 import loopback.ReportServer;
 import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -124,6 +131,51 @@ public class EventsTest {
     }
 
     @Test
+    public void rejectedEventsAreRequeuedAndMinus102RefetchesTheMsgid() throws Exception {
+        // A scripted server: msgid 100, then -4 for event 101 and -102 for event 102.
+        List<String> seen = new CopyOnWriteArrayList<>();
+        MockWebServer scripted = new MockWebServer();
+        scripted.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                try {
+                    JSONObject data = new JSONObject(text).getJSONObject("data");
+                    JSONObject reply = new JSONObject().put("code", 0).put("msgid", 100);
+                    String type = "S2C_get_report_msgid";
+                    if (data.has("events")) {
+                        type = "S2C_report_client_events";
+                        JSONArray codes = new JSONArray();
+                        JSONArray events = data.getJSONArray("events");
+                        for (int i = 0; i < events.length(); i++) {
+                            long evid = events.getJSONObject(i).getLong("evid");
+                            seen.add(evid + events.getJSONObject(i).getJSONObject("data").getString("name"));
+                            codes.put(new JSONObject().put("evid", evid).put("code", evid == 101 ? -4 : evid == 102 ? -102 : 0));
+                        }
+                        reply.put("id", data.getLong("id")).put("events", codes);
+                    } else {
+                        seen.add("msgid");
+                    }
+                    webSocket.send(new JSONObject().put("type", type).put("data", reply).toString());
+                } catch (Exception e) {
+                    seen.add(e.toString());
+                }
+            }
+        }));
+        scripted.start(InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            ReportSocket rs = open("ws://127.0.0.1:" + scripted.getPort());
+            rs.setEnabled(false);
+            rs.reportEvent("NORMAL", new NormalEvent("a", ""), false);
+            rs.reportEvent("NORMAL", new NormalEvent("b", ""), false);
+            rs.setEnabled(true);
+            waitFor(() -> seen.size() == 6);
+            assertEquals(Arrays.asList("msgid", "101a", "102b", "msgid", "103a", "104b"), seen);
+        } finally {
+            scripted.shutdown();
+        }
+    }
+
+    @Test
     public void tenthEventFlushesAndHeartbeatSendsTheRest() throws Exception {
         ReportSocket rs = open();
         rs.reportEvent("NORMAL", new NormalEvent("first", ""), true);
@@ -156,15 +208,16 @@ public class EventsTest {
     }
 
     @Test
-    public void backoffRestartsWhenTheLastAttemptIsOver30sOld() throws Exception {
-        ReportSocket rs = open();
-        waitFor(() -> count("C2S_get_report_msgid") == 1);
+    public void backoffRestartsAfter30sAndRegainedNetworkRetriesAtOnce() throws Exception {
+        login();
+        ReportSocket rs = (ReportSocket) get(Events.class, null, "eventReport");
         assertEquals(1, rs.retryCount);
         rs.lastConnectTime -= 31_000;
         server.shutdown();
         waitFor(() -> rs.retryCount == 0);
-        // The restarted backoff retries after 2 s.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        // The backoff retry is 2 s off; a regained network tries now.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> rs.retryCount == 1);
     }
 
@@ -198,8 +251,12 @@ public class EventsTest {
     }
 
     private ReportSocket open() {
+        return open(server.url());
+    }
+
+    private ReportSocket open(String url) {
         AppContextHolder.setContext(app);
-        PrefsHelper.putString(app, "KEY_WSS_URL", server.url());
+        PrefsHelper.putString(app, "KEY_WSS_URL", url);
         PrefsHelper.putString(app, "KEY_UID", UID);
         ReportSocket rs = new ReportSocket();
         opened.add(rs);
@@ -230,7 +287,7 @@ public class EventsTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());

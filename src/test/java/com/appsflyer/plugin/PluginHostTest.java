@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.backkey.BackKeyHandler;
+import app.lifecycle.BillingHelper;
 import app.lifecycle.BillingSdk;
 import event.EventBus;
 import event.EventType;
@@ -42,6 +43,10 @@ public class PluginHostTest {
         splash.setAccessible(true);
         splash.set(AppsFlyerPluginCore.getInstance(), false);
         AppsFlyerPluginCore.getInstance().gameInitSuccess = false;
+        // and with no store client left by another test's activity
+        Field billing = BillingHelper.class.getDeclaredField("instance");
+        billing.setAccessible(true);
+        billing.set(null, null);
         EventBus.getInstance().start();
         EventBus.getInstance().register((type, data) -> busEvents.add(type), EventType.PAUSED);
         EventBus.getInstance().register((type, data) -> busEvents.add(type), EventType.RESUMED);

@@ -1,8 +1,8 @@
+/**
+ * Stand-in for the Fyber Marketplace SDK's version getter (stubs/, not the real library): reports the stand-in's version.
+ */
 package com.fyber.inneractive.sdk.external;
 
-/**
- * Stand-in for the Fyber Marketplace SDK's version getter (stubs/, not the real library): no network code behind it.
- */
 public class InneractiveAdManager {
 
     public static String getVersion() {
