@@ -8,12 +8,10 @@ import org.json.JSONObject;
  * the batch holding it is not sent.
  */
 public class AdEvent extends BaseEvent {
-    private final String name;
     private final String network;
     private final String location;
     private final String adType;
     private final String type;
-    private final double value;
     private final String rawData;
     private final String policy;
     private final String creative;
@@ -21,12 +19,11 @@ public class AdEvent extends BaseEvent {
 
     public AdEvent(String name, String network, String location, String adType, String type, double value,
                    String rawData, String policy, String creative, String adUnitId) {
-        this.name = name;
+        super(name, value);
         this.network = network;
         this.location = location;
         this.adType = adType;
         this.type = type;
-        this.value = value;
         this.rawData = rawData;
         this.policy = policy;
         this.creative = creative;
@@ -35,13 +32,11 @@ public class AdEvent extends BaseEvent {
 
     @Override
     public JSONObject toJson() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("name", name);
+        JSONObject json = super.toJson();
         json.put("network", network);
         json.put("location", location);
         json.put("ad_type", adType);
         json.put("type", type);
-        json.put("value", value);
         json.put("raw_data", rawData);
         json.put("policy", policy);
         json.put("creative", creative);
