@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,6 +20,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 import java.util.zip.GZIPInputStream;
+
+import streams.StreamUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,7 +89,7 @@ public class AppHelper {
      */
     public static String readFile(Context context, String name, boolean inFilesDir) {
         try (InputStream in = new FileInputStream(getFile(context, name, inFilesDir))) {
-            return new String(readAll(in), StandardCharsets.UTF_8);
+            return new String(StreamUtils.readAllBytes(in), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
         }
@@ -108,20 +109,10 @@ public class AppHelper {
      */
     public static String decompress(String text) {
         try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.DEFAULT)))) {
-            return new String(readAll(in), StandardCharsets.UTF_8);
+            return new String(StreamUtils.readAllBytes(in), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
-        }
-        return out.toByteArray();
     }
 
     /**
