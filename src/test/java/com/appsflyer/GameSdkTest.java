@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import loopback.GameServer;
+import loopback.ReportServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -62,6 +63,8 @@ public class GameSdkTest {
     @Test
     public void initWithStoredLoginReachesGameServerAndFillsStore() throws Exception {
         GameServer server = new GameServer();
+        ReportServer reports = new ReportServer();
+        server.forward(reports.dispatcher());
         server.start();
         try {
             server.setEventToken("level_up", "tok1");
@@ -139,6 +142,10 @@ public class GameSdkTest {
             // a second init does nothing: no second report
             GameSdk.init(app, false);
             assertNull(server.takeInstall(300));
+
+            // with a login stored, init leaves reporting on
+            Events.logNormal("after_init", "1", true);
+            assertTrue(awaitMain(() -> reports.events("u1").toString().contains("after_init")));
         } finally {
             server.shutdown();
         }
