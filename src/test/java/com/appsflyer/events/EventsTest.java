@@ -96,8 +96,8 @@ public class EventsTest {
                 "USER_EVENT {\"name\":\"purchase\",\"value\":2}",
                 "USER_STATUS {\"name\":\"vip\",\"value\":\"gold\"}",
                 "NORMAL {\"name\":\"stage\",\"value\":{\"n\":5}}",
-                "AD_EVENT {\"name\":\"ad_show\",\"network\":\"max\",\"location\":\"home\",\"ad_type\":\"banner\","
-                        + "\"type\":\"show\",\"value\":0.5}"), seen);
+                "AD_EVENT {\"name\":\"ad_show\",\"value\":0.5,\"network\":\"max\",\"location\":\"home\","
+                        + "\"ad_type\":\"banner\",\"type\":\"show\"}"), seen);
         // One msgid request, and every batch names the uid.
         assertEquals(1, count("C2S_get_report_msgid"));
         for (JSONObject batch : batches()) {
