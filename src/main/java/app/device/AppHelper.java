@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
@@ -23,6 +22,8 @@ import java.util.zip.GZIPInputStream;
 
 import streams.StreamUtils;
 
+import com.appsflyer.events.PrefsHelper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,16 +34,8 @@ import org.json.JSONObject;
  */
 @SuppressLint("ApplySharedPref")
 public class AppHelper {
-    private static SharedPreferences prefs;
     private static SharedPreferences flags;
     private static final Random random = new Random();
-
-    private static synchronized SharedPreferences getPrefs(Context context) {
-        if (prefs == null) {
-            prefs = context.getSharedPreferences(context.getPackageName() + ".android_core", Context.MODE_PRIVATE);
-        }
-        return prefs;
-    }
 
     private static synchronized SharedPreferences getFlags(Context context) {
         if (flags == null) {
@@ -66,17 +59,11 @@ public class AppHelper {
     }
 
     public static void putString4(Context context, String key, String value) {
-        if (context == null) {
-            return;
-        }
-        getPrefs(context).edit().putString(key, value).commit();
+        PrefsHelper.putString(context, key, value);
     }
 
     public static String getString4(Context context, String key, String defValue) {
-        if (context == null) {
-            return defValue;
-        }
-        return getPrefs(context).getString(key, defValue);
+        return PrefsHelper.getString(context, key, defValue);
     }
 
     // inFilesDir: the app's files directory, otherwise its cache directory

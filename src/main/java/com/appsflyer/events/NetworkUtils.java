@@ -7,7 +7,7 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-class NetworkUtils {
+public class NetworkUtils {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean isNetworkAvailable(Context context) {

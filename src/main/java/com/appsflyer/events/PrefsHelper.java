@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 @SuppressLint("ApplySharedPref")
-class PrefsHelper {
+public class PrefsHelper {
     private static SharedPreferences prefs;
 
     public static int currentTimeSeconds() {
