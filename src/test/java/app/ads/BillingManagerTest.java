@@ -63,7 +63,7 @@ public class BillingManagerTest {
 
     private static q_2 item(String id, String type, String price, long micros) throws Exception {
         return new q_2("{\"productId\":\"" + id + "\",\"type\":\"" + type + "\",\"price\":\"" + price
-                + "\",\"price_amount_micros\":" + micros + ",\"price_currency_code\":\"USD\",\"title\":\"T " + id + "\"}");
+                + "\",\"original_price\":\"$1.49\",\"price_amount_micros\":" + micros + ",\"price_currency_code\":\"USD\",\"title\":\"T " + id + "\"}");
     }
 
     // A game logged in at the loopback server, its catalogue loaded once the link is up
@@ -109,7 +109,8 @@ public class BillingManagerTest {
         List<BillingItemDetails> iap = (List<BillingItemDetails>) plugin.get("onBillingIapItemDetails");
         assertEquals(1, iap.size());
         assertEquals("iap_gems", iap.get(0).id);
-        assertEquals("$0.99", iap.get(0).originalPrice);
+        assertEquals("$0.99", iap.get(0).price);
+        assertEquals("$1.49", iap.get(0).originalPrice);
         List<BillingItemDetails> subs = (List<BillingItemDetails>) plugin.get("onBillingSubscribeItemDetails");
         assertEquals("subs_vip", subs.get(0).id);
     }
@@ -129,7 +130,7 @@ public class BillingManagerTest {
         assertEquals(purchase.getString("orderId"), Adjust.getTrackedEvents().get(0).orderId);
         assertEquals(0.99, Adjust.getTrackedEvents().get(0).revenue, 1e-6);
         List<Object> umeng = MobclickAgent.getRecords().get(MobclickAgent.getRecords().size() - 1);
-        assertEquals(List.of("onEvent", "app_iap_revenue", "T iap_gems-USD-990000"), umeng);
+        assertEquals(List.of("onEvent", "app_iap_revenue", "$0.99-USD-990000"), umeng);
 
         // the order id is read under a hidden key, so nothing is kept to be resent after pause and resume
         BillingManager.getInstance().onPause(activity);

@@ -35,9 +35,9 @@ public class BillingSdkTest {
     private final List<String> calls = new ArrayList<>();
     private Activity activity;
 
-    private static q_2 item(String id, String type, String price, long micros, String title) throws Exception {
-        return new q_2("{\"productId\":\"" + id + "\",\"type\":\"" + type + "\",\"price\":\"" + price
-                + "\",\"price_amount_micros\":" + micros + ",\"price_currency_code\":\"USD\",\"title\":\"" + title + "\"}");
+    private static q_2 item(String id, String type, String price, String originalPrice, long micros) throws Exception {
+        return new q_2("{\"productId\":\"" + id + "\",\"type\":\"" + type + "\",\"price\":\"" + price + "\",\"original_price\":\""
+                + originalPrice + "\",\"price_amount_micros\":" + micros + ",\"price_currency_code\":\"USD\",\"title\":\"T " + id + "\"}");
     }
 
     private static void idle() {
@@ -46,8 +46,8 @@ public class BillingSdkTest {
 
     @Before
     public void setUp() throws Exception {
-        d_2.setCatalog(List.of(item("iap_gems", "inapp", "$0.99", 990000, "Gems"),
-                item("subs_vip", "subs", "$4.99", 4990000, "VIP")));
+        d_2.setCatalog(List.of(item("iap_gems", "inapp", "$0.99", "$1.49", 990000),
+                item("subs_vip", "subs", "$4.99", "$5.99", 4990000)));
         AppState.setApplication(RuntimeEnvironment.getApplication());
         AdjustSdk.setTrackEventTokenMap(Map.of("app_iap_revenue", "tok_iap", "app_subs_revenue", "tok_subs"));
         Adjust.getTrackedEvents().clear();
@@ -83,8 +83,9 @@ public class BillingSdkTest {
     public void catalogueDetailsReachTheListenerOnce() {
         assertTrue(BillingSdk.isReady());
         assertEquals(List.of("details"), calls);
-        assertEquals("$0.99", BillingSdk.getPrice("iap_gems"));
-        assertEquals("VIP", BillingSdk.getTitle("subs_vip"));
+        // getPrice gives the store's original price, getTitle its price
+        assertEquals("$1.49", BillingSdk.getPrice("iap_gems"));
+        assertEquals("$4.99", BillingSdk.getTitle("subs_vip"));
     }
 
     @Test
@@ -103,7 +104,7 @@ public class BillingSdkTest {
         assertEquals("USD", event.currency);
         assertTrue(event.orderId.startsWith("GPA."));
         List<List<Object>> umeng = MobclickAgent.getRecords();
-        assertEquals(Arrays.asList("onEvent", "app_iap_revenue", "Gems-USD-990000"), umeng.get(umeng.size() - 1));
+        assertEquals(Arrays.asList("onEvent", "app_iap_revenue", "$0.99-USD-990000"), umeng.get(umeng.size() - 1));
 
         // consumed: asking the store again delivers nothing more
         BillingSdk.release();

@@ -5,7 +5,9 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for Google Play Billing's SkuDetails (stubs/, not the real library): one store item read from
- * its JSON (productId, type, price, price_amount_micros, price_currency_code, title).
+ * its JSON (productId, type, price, original_price, price_amount_micros, price_currency_code). The letters
+ * follow the library's getter order: i = getOriginalPrice, k = getPrice, l = getPriceAmountMicros,
+ * m = getPriceCurrencyCode, n = getSku, q = getType.
  */
 public class q_2 {
     private final String originalJson;
@@ -16,12 +18,13 @@ public class q_2 {
         parsedJson = new JSONObject(jsonSkuDetails);
     }
 
+    // the price before any sale; an item on no sale has its price
     public String i() {
-        return parsedJson.optString("price");
+        return parsedJson.optString("original_price", k());
     }
 
     public String k() {
-        return parsedJson.optString("title");
+        return parsedJson.optString("price");
     }
 
     public long l() {
