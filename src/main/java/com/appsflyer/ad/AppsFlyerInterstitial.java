@@ -43,12 +43,12 @@ public class AppsFlyerInterstitial {
         adFailedCnt = 0;
     }
 
-    // Retries loading after 2^n ms, with n capped at 9.
+    // Retries loading after 2^n seconds, with n capped at 9.
     private void tryReloadAd() {
         if (adFailedCnt > 9) {
             adFailedCnt = 9;
         }
-        int reloadDelay = (int)Math.pow(2.0, adFailedCnt);
+        int reloadDelay = (int)Math.pow(2.0, adFailedCnt) * 1000;
         AppContextHolder.getHandler().postDelayed(loadAdRunnable, reloadDelay);
         adFailedCnt++;
     }

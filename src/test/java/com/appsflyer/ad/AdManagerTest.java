@@ -202,21 +202,26 @@ public class AdManagerTest {
     }
 
     @Test
-    public void failedLoadIsRetriedAfterADelayThatDoubles() {
+    public void failedLoadIsRetriedAfterSecondsThatDoubleUntilALoadSucceeds() {
         AdManager.getInstance().init2(activity, container);
         ATInterstitialWrapper ad = ATInterstitialWrapper.get("interstitial-unit");
 
+        for (long seconds : new long[]{1, 2, 4}) {
+            ad.failLoad("no fill");
+            idle(seconds * 1000 - 1);
+            assertFalse(ad.isLoading());
+            idle(1);
+            assertTrue(ad.isLoading());
+        }
+
+        // A load that succeeds starts the backoff again at 1 s for the next load that fails.
+        ad.completeLoad();
+        ad.loadAd();
         ad.failLoad("no fill");
+        idle(999);
         assertFalse(ad.isLoading());
         idle(1);
         assertTrue(ad.isLoading());
-
-        ad.failLoad("no fill");
-        idle(1);
-        assertFalse(ad.isLoading());
-        idle(1);
-        assertTrue(ad.isLoading());
-
         ad.completeLoad();
         assertTrue(AdManager.getInstance().hasInterstitialAd2("level_end"));
     }
