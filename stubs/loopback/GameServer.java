@@ -2,8 +2,9 @@
  * Stand-in for the game server (stubs/, not the real service): on 127.0.0.1, on an ephemeral port,
  * built on okhttp's mockwebserver. It takes the install report (POST /install) and answers it from
  * what it received (the uid becomes the session's userId) and from what a test set (catalogue,
- * purchases, event tokens, stuff turn, invite code); it keeps the WebSocket link (/game), records
- * every text the SDK sends over it and pushes the messages a test gives it.
+ * purchases, event tokens, stuff turn, invite code, and, only when set, sample rate, interstitial
+ * interval, campaign rule, remote config, name and source tag); it keeps the WebSocket link (/game),
+ * records every text the SDK sends over it and pushes the messages a test gives it.
  */
 package loopback;
 
@@ -40,6 +41,12 @@ public class GameServer {
     private final JSONObject eventTokens = new JSONObject();
     private boolean stuffEnabled = false;
     private String inviteCode = "";
+    private Float sampleRate;
+    private Float limit;
+    private JSONObject campaignRule;
+    private JSONObject remoteConfig;
+    private String name;
+    private String sourceTag;
     private Dispatcher forward;
 
     public GameServer() {
@@ -127,6 +134,36 @@ public class GameServer {
         inviteCode = code;
     }
 
+    public synchronized void setSampleRate(float percent) {
+        sampleRate = percent;
+    }
+
+    /**
+     * The minimum time between interstitials, in seconds.
+     */
+    public synchronized void setLimit(float seconds) {
+        limit = seconds;
+    }
+
+    /**
+     * The campaign rule, given as its settings.
+     */
+    public synchronized void setCampaignRule(JSONObject settings) throws JSONException {
+        campaignRule = new JSONObject().put("settings", settings);
+    }
+
+    public synchronized void setRemoteConfig(String id, String data) throws JSONException {
+        remoteConfig = new JSONObject().put("id", id).put("data", data);
+    }
+
+    public synchronized void setName(String name) {
+        this.name = name;
+    }
+
+    public synchronized void setSourceTag(String tag) {
+        sourceTag = tag;
+    }
+
     /**
      * Sends {"type": type, "body": body} over every open link; how many links took it.
      */
@@ -178,11 +215,17 @@ public class GameServer {
             String uid = report.optString("uid");
             JSONObject data = new JSONObject()
                     .put("userId", uid)
-                    .put("attributionPayload", new JSONObject().put("eventTokens", eventTokens))
+                    .put("attributionPayload", new JSONObject().put("eventTokens", eventTokens)
+                            .putOpt("limit", limit == null ? null : new JSONObject().put("value", limit)))
                     .put("attributionExtra", new JSONObject().put("products",
                             new JSONObject().put("inAppItems", inAppItems).put("subscriptions", subscriptions)))
-                    .put("settings", new JSONObject().put("stuffEnabled", stuffEnabled).put("purchases", purchases))
-                    .put("inviteCode", inviteCode);
+                    .put("settings", new JSONObject().put("stuffEnabled", stuffEnabled).put("purchases", purchases)
+                            .putOpt("sampleRate", sampleRate))
+                    .put("inviteCode", inviteCode)
+                    .putOpt("campaignRule", campaignRule)
+                    .putOpt("remoteConfig", remoteConfig)
+                    .putOpt("name", name)
+                    .putOpt("sourceTag", sourceTag);
             return new MockResponse().setHeader("Content-Type", "application/json")
                     .setBody(new JSONObject().put("data", data).toString());
         } catch (JSONException e) {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import app.ads.ReportManager;
 import app.core.AttributionManager;
 import app.core.AttributionStore;
 
@@ -23,6 +24,7 @@ import com.anythink.ATInterstitialWrapper;
 import com.anythink.ATRewardVideoAdWrapper;
 import com.applovin.sdk.AppLovinSdk;
 import com.appsflyer.MediationSdk;
+import com.appsflyer.events.Events;
 import com.appsflyer.events.SDKUtils;
 import com.appsflyer.plugin.AppsFlyerCallPluginApi;
 import com.appsflyer.plugin.CachingCallPluginApi;
@@ -37,8 +39,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import loopback.GameServer;
+
 import model.AttributionResponse;
-import model.CampaignConfig;
 import model.ResponseModel;
 
 import org.junit.After;
@@ -149,14 +152,25 @@ public class AdManagerTest {
     }
 
     @Test
-    public void interstitialOutsideTheSampleRateIsSkipped() {
+    public void interstitialOutsideTheGameServersSampleRateIsSkipped() throws Exception {
         AdManager.getInstance().init2(activity, container);
         ATInterstitialWrapper.get("interstitial-unit").completeLoad();
-        AttributionManager.getInstance().settings = new CampaignConfig.CampaignSettings();
-        AttributionManager.getInstance().settings.sampleRate = 0f;
+        GameServer server = new GameServer();
+        server.setSampleRate(0);
+        server.start();
         try {
+            Events.init(activity.getApplication());
+            Events.onLoginSuccess("u1", server.url());
+            idle(0);
+            ReportManager.getInstance().send();
+            for (int i = 0; i < 500 && AttributionManager.getInstance().getSampleRate() != 0f; i++) {
+                Thread.sleep(10);
+                idle(0);
+            }
+            calls.clear();
             AdManager.getInstance().showInterstitialAd2("level_end");
         } finally {
+            server.shutdown();
             AttributionManager.getInstance().settings = null;
         }
 
