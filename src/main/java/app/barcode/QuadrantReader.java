@@ -24,7 +24,9 @@ public final class QuadrantReader implements Reader {
         }
         for (int i = 0; i < points.length; i++) {
             ResultPoint point = points[i];
-            points[i] = new ResultPoint(point.getX() + dx, point.getY() + dy);
+            if (point != null) {
+                points[i] = new ResultPoint(point.getX() + dx, point.getY() + dy);
+            }
         }
     }
 

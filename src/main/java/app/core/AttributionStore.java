@@ -109,6 +109,7 @@ public class AttributionStore {
     }
 
     public float getLimit() {
+        AttributionResponse.AttributionData attributionData = getAttributionData();
         float result = 0f;
         if(attributionData != null && attributionData.payload != null && attributionData.payload.limit != null) {
             result = attributionData.payload.limit.value;
@@ -174,6 +175,7 @@ public class AttributionStore {
                         AdjustSdk.setTrackEventTokenMap(result);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

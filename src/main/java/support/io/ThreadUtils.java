@@ -5,6 +5,8 @@ public class ThreadUtils {
     try {
       Thread.currentThread();
       Thread.sleep(ms);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
     } catch (Throwable ignored) {
     }
   }

@@ -52,8 +52,8 @@ public class ReflectionUtilsTest {
     ThreadUtils.sleep(20);
     assertEquals(true, System.nanoTime() - t0 >= 20_000_000L);
     Thread.currentThread().interrupt();
-    ThreadUtils.sleep(5000); // the interruption ends the sleep quietly
-    assertEquals(false, Thread.interrupted());
+    ThreadUtils.sleep(5000); // the interruption ends the sleep and stays set for the caller
+    assertEquals(true, Thread.interrupted());
     assertEquals(true, System.nanoTime() - t0 < 4_000_000_000L);
   }
 }

@@ -110,6 +110,7 @@ public class AppsFlyerBanner {
     public void hideBannerAd() {
         if (bannerAd != null) {
             bannerAd.recycle();
+            bannerAd = null;
         }
         if (isAvailable()) {
             loadAd();

@@ -2,6 +2,7 @@ package com.appsflyer.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -113,6 +114,24 @@ public class AdManagerTest {
 
         assertEquals(0, container.getChildCount());
         assertTrue(calls.contains("onBannerClose:"));
+    }
+
+    @Test
+    public void bannerWhoseLoadFailedIsReplacedOnShowByANewOneThatShows() {
+        AdManager.getInstance().init2(activity, container);
+        ATBannerViewWrapper failed = ATBannerViewWrapper.get("banner-unit");
+        failed.loadAd();
+        failed.failLoad("no fill");
+
+        AdManager.getInstance().showBannerAd2(0);
+        ATBannerViewWrapper fresh = ATBannerViewWrapper.get("banner-unit");
+        assertNotSame(failed, fresh);
+        fresh.completeLoad();
+        AdManager.getInstance().showBannerAd2(0);
+
+        assertSame(fresh.getView(), container.getChildAt(0));
+        assertTrue(calls.contains("onBannerShow:"));
+        AdManager.getInstance().hideBannerAd2();
     }
 
     @Test
