@@ -1,7 +1,7 @@
 package lazy;
 
 /**
- * Marks the version since which a member is available (lazy.t0_2 is the same annotation).
+ * Marks the version since which a member is available.
  */
 public @interface VersionTag {
     String version();

@@ -1,6 +1,6 @@
 package support.array;
 
-import lazy.k_2;
+import kotlin.ExperimentalUnsignedTypes;
 import lazy.VersionTag;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,52 +9,52 @@ public final class UArrays extends ArrayBase {
   private UArrays() {
   }
 
-  @k_2
+  @ExperimentalUnsignedTypes
   @VersionTag(version = "1.3")
   public static boolean equalsInts(@NotNull int[] array1, @NotNull int[] array2) {
     return ArrayBase.intArraysEqual(array1, array2);
   }
 
-  @k_2
+  @ExperimentalUnsignedTypes
   @VersionTag(version = "1.3")
   public static boolean equalsBytes(@NotNull byte[] array1, @NotNull byte[] array2) {
     return ArrayBase.byteArraysEqual(array1, array2);
   }
 
-  @k_2
+  @ExperimentalUnsignedTypes
   @VersionTag(version = "1.3")
   public static boolean equalsShorts(@NotNull short[] array1, @NotNull short[] array2) {
     return ArrayBase.shortArraysEqual(array1, array2);
   }
 
-  @k_2
+  @ExperimentalUnsignedTypes
   @VersionTag(version = "1.3")
   public static boolean equalsLongs(@NotNull long[] array1, @NotNull long[] array2) {
     return ArrayBase.longArraysEqual(array1, array2);
   }
 
-  @k_2
+  @ExperimentalUnsignedTypes
   @VersionTag(version = "1.3")
   @NotNull
   public static String intsToString(@NotNull int[] v) {
     return ArrayBase.intArrayToString(v);
   }
 
-  @k_2
+  @ExperimentalUnsignedTypes
   @VersionTag(version = "1.3")
   @NotNull
   public static String bytesToString(@NotNull byte[] v) {
     return ArrayBase.byteArrayToString(v);
   }
 
-  @k_2
+  @ExperimentalUnsignedTypes
   @VersionTag(version = "1.3")
   @NotNull
   public static String longsToString(@NotNull long[] v) {
     return ArrayBase.longArrayToString(v);
   }
 
-  @k_2
+  @ExperimentalUnsignedTypes
   @VersionTag(version = "1.3")
   @NotNull
   public static String shortsToString(@NotNull short[] v) {

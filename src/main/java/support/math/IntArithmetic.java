@@ -1,7 +1,6 @@
 package support.math;
 
-import support.math.i_2;
-import support.math.k_2;
+import kotlin.ranges.IntProgression;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,12 +13,12 @@ public final class IntArithmetic extends IntBase {
   }
 
   @NotNull
-  public static i_2 step(@NotNull i_2 range, int step) {
+  public static IntProgression step(@NotNull IntProgression range, int step) {
     return IntBase.stepped(range, step);
   }
 
   @NotNull
-  public static i_2 rangeTo(int from, int to) {
+  public static IntProgression rangeTo(int from, int to) {
     return IntBase.rangeFrom(from, to);
   }
 
@@ -28,7 +27,7 @@ public final class IntArithmetic extends IntBase {
   }
 
   @NotNull
-  public static k_2 downTo(int from, int to) {
+  public static IntProgression downTo(int from, int to) {
     return IntBase.rangeDownFrom(from, to);
   }
 

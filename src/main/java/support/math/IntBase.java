@@ -1,5 +1,8 @@
 package support.math;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 public class IntBase {
   IntBase() {
   }
@@ -8,17 +11,17 @@ public class IntBase {
     return x < min ? min : (x > max ? max : x);
   }
 
-  static i_2 stepped(i_2 range, int step) {
+  static IntProgression stepped(IntProgression range, int step) {
     // the step keeps the direction of the range
-    return new i_2(range.getFirst(), range.getLast(), range.getStep() > 0 ? step : -step);
+    return IntProgression.Companion.fromClosedRange(range.getFirst(), range.getLast(), range.getStep() > 0 ? step : -step);
   }
 
-  static i_2 rangeFrom(int from, int to) {
-    return new i_2(from, to, 1);
+  static IntProgression rangeFrom(int from, int to) {
+    return new IntRange(from, to);
   }
 
-  static k_2 rangeDownFrom(int from, int to) {
-    return new k_2(from, to);
+  static IntProgression rangeDownFrom(int from, int to) {
+    return IntProgression.Companion.fromClosedRange(from, to, -1);
   }
 
   static int lesserOf(int x, int y) {

@@ -2,11 +2,12 @@ package support.math;
 
 import static org.junit.Assert.assertEquals;
 
+import kotlin.ranges.IntProgression;
 import org.junit.Test;
 
 public class IntArithmeticTest {
 
-  private static void assertProgression(int first, int last, int step, i_2 range) {
+  private static void assertProgression(int first, int last, int step, IntProgression range) {
     assertEquals(first + ".." + last + " step " + step,
         range.getFirst() + ".." + range.getLast() + " step " + range.getStep());
   }
