@@ -5,8 +5,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import app.crypto.c_2;
-
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.aead.AeadConfig;
 import com.google.crypto.tink.integration.android.AndroidKeysetManager;
@@ -31,8 +29,8 @@ public class CryptoManager {
         AeadConfig.register();
         this.packageName = context.getPackageName();
         String alias = KeystoreHelper.ensureKey(KeystoreHelper.defaultSpec);
-        c_2.c_3 keyTemplate = c_2.c_3.b;
-        this.aead = new AndroidKeysetManager.Builder().withKeyTemplate(c_2.d_2.b.a()).withSharedPref(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName()).withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + alias).build().getKeysetHandle().getPrimitive(Aead.class);
+        EncryptionSchemes.PrefKeyEncryptionScheme keyScheme = EncryptionSchemes.PrefKeyEncryptionScheme.b;
+        this.aead = new AndroidKeysetManager.Builder().withKeyTemplate(EncryptionSchemes.PrefValueEncryptionScheme.b.getKeyTemplate()).withSharedPref(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName()).withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + alias).build().getKeysetHandle().getPrimitive(Aead.class);
     }
 
     public static synchronized CryptoManager getInstance(Context context) throws GeneralSecurityException, IOException {

@@ -6,25 +6,25 @@ import com.google.crypto.tink.aead.AesGcmKeyManager;
 /**
  * Encryption schemes of the keyset kept in shared preferences.
  */
-public final class c_2 {
+public final class EncryptionSchemes {
 
-    private c_2() {
+    private EncryptionSchemes() {
     }
 
     /**
      * Scheme for the stored keys.
      */
-    public enum c_3 {
+    public enum PrefKeyEncryptionScheme {
         b
     }
 
     /**
      * Scheme for the stored values: AES-256-GCM.
      */
-    public enum d_2 {
+    public enum PrefValueEncryptionScheme {
         b;
 
-        public KeyTemplate a() {
+        public KeyTemplate getKeyTemplate() {
             return AesGcmKeyManager.aes256GcmTemplate();
         }
     }
