@@ -22,11 +22,11 @@ public class AdjustSdk {
     private static OnAttributionChangedListener onAttributionChangedListener;
 
     public static String getAdjustNetwork() {
-        return SharedPrefs.getString2(AppState.getApplication(), "KEY_ADJUST_NETWORK", "");
+        return SharedPrefs.getString(AppState.getApplication(), "KEY_ADJUST_NETWORK", "");
     }
 
     public static String getAdjustNoOrganicNetwork() {
-        return SharedPrefs.getString2(AppState.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
+        return SharedPrefs.getString(AppState.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
     }
 
     public static void init(Application application, String token) {
@@ -43,12 +43,11 @@ public class AdjustSdk {
                 @Override
                 public void onAttributionChanged(AdjustAttribution attribution) {
                     if (!TextUtils.isEmpty(attribution.network)) {
-                        String message = "adjust_onAttributionChanged: " + attribution.network;
-                        SharedPrefs.putString2(AppState.getApplication(), "KEY_ADJUST_NETWORK", attribution.network);
+                        SharedPrefs.putString(AppState.getApplication(), "KEY_ADJUST_NETWORK", attribution.network);
                         final String lowerCase = attribution.network.toLowerCase();
                         if (!TextUtils.isEmpty(lowerCase) && !TextUtils.equals(lowerCase, "organic")) {
-                            if (TextUtils.isEmpty(SharedPrefs.getString2(AppState.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", ""))) {
-                                SharedPrefs.putString2(AppState.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", attribution.network);
+                            if (TextUtils.isEmpty(SharedPrefs.getString(AppState.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", ""))) {
+                                SharedPrefs.putString(AppState.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", attribution.network);
                                 Events.logUserStatus("SdkChannel", attribution.network, true);
                             }
                         }
@@ -70,7 +69,6 @@ public class AdjustSdk {
                 if (attribution != null) {
                     adjust_channel = attribution.network;
                 }
-                String message = "adjust_onAttribution: " + adjust_channel;
                 if (!TextUtils.isEmpty(adjust_channel) && !TextUtils.equals(adjust_channel.toLowerCase(), "organic")) {
                     Events.logUserStatus("SdkChannel", adjust_channel, true);
                 }
@@ -141,7 +139,6 @@ public class AdjustSdk {
         if (AppState.getParams().containsKey(eventKey)) {
             return trackEvent(eventKey, AppState.getParams().get(eventKey), revenue, currency, orderId);
         }
-        String message = "no token by key: " + eventKey;
         return false;
     }
 
@@ -157,7 +154,6 @@ public class AdjustSdk {
         if (AppState.getParams().containsKey(eventKey)) {
             return trackEvent(eventKey, AppState.getParams().get(eventKey), revenue, currency, orderId);
         }
-        String message = "no token by key: " + eventKey;
         return false;
     }
 }

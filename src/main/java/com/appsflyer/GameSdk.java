@@ -44,7 +44,7 @@ public class GameSdk {
         init(application, isDebug, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 
-    public static void init(Application application, boolean isDebug, String base64, String adjustId) {
+    public static void init(Application application, boolean isDebug, String umengAppKey, String adjustId) {
         if (INITED) {
             return;
         }
@@ -67,7 +67,7 @@ public class GameSdk {
         }
 
         AdjustSdk.init(application, adjustId);
-        PublishSdk.init(application, base64);
+        PublishSdk.init(application, umengAppKey);
         final Map<String, String> parseJsonToMap = AppHelper.parseJsonToMap(StringDecoder.decode(new byte[]{}, ""));
         if (parseJsonToMap != null) {
             MediationSdk.init(application, parseJsonToMap);

@@ -30,8 +30,8 @@ public class MediationSdk {
     private static final String TAG = "appsflyer_MediationSdk";
     private static int FETCH_UID_CNT;
 
-    public static void init(Application application, Map<String, String> parseJsonToMap) {
-        init(application, parseJsonToMap.get("MAX_UNIT_ID_REWARD"), parseJsonToMap.get("MAX_UNIT_ID_INTERSTITIAL"), parseJsonToMap.get("MAX_UNIT_ID_BANNER"), null, null);
+    public static void init(Application application, Map<String, String> unitIds) {
+        init(application, unitIds.get("MAX_UNIT_ID_REWARD"), unitIds.get("MAX_UNIT_ID_INTERSTITIAL"), unitIds.get("MAX_UNIT_ID_BANNER"), null, null);
     }
 
     public static void init(Application application, String rewardUnitId, String interstitialUnitId, String bannerUnitId, String appId, String appKey) {
@@ -43,10 +43,7 @@ public class MediationSdk {
         AppsFlyerInterstitial.getInstance().setUnitId(interstitialUnitId);
         AppsFlyerBanner.getInstance().setUnitId(bannerUnitId);
         if (bVerbose) {
-            String message = "ads: reward: " + rewardUnitId + " interstitial: " + interstitialUnitId + " banner: " + bannerUnitId + " appId: " + appId + " appKey: " + appKey;
             AppLovinSdk.getInstance(application).getSettings().setVerboseLogging(true);
-        } else if (!TextUtils.isEmpty(rewardUnitId) && rewardUnitId.length() > 6) {
-            String message = "reward: " + rewardUnitId.substring(0, 5);
         }
         logVersion();
     }
@@ -63,7 +60,7 @@ public class MediationSdk {
             if (!TextUtils.isEmpty(uid)) {
                 AppLovinSdk.getInstance(activity).setUserIdentifier(uid);
             } else {
-                AppContextHolder.getHandler().postDelayed(RUNNABLE, 2000);
+                AppContextHolder.getHandler().postDelayed(UID_RETRY, 2000);
             }
         } catch (Exception e) {
         }
@@ -106,18 +103,18 @@ public class MediationSdk {
     }
 
     // Retries passing the uid to AppLovin every 2 seconds, a limited number of times.
-    private static final Runnable RUNNABLE = new Runnable() {
+    private static final Runnable UID_RETRY = new Runnable() {
         @Override
         public void run() {
             FETCH_UID_CNT++;
             if (FETCH_UID_CNT >= 8) {
                 return;
             }
-            final String lUid = SDKUtils.getUid();
-            if (!TextUtils.isEmpty(lUid)) {
-                AppLovinSdk.getInstance(AppContextHolder.getContext()).setUserIdentifier(lUid);
+            final String uid = SDKUtils.getUid();
+            if (!TextUtils.isEmpty(uid)) {
+                AppLovinSdk.getInstance(AppContextHolder.getContext()).setUserIdentifier(uid);
             } else {
-                AppContextHolder.getHandler().postDelayed(RUNNABLE, 2000);
+                AppContextHolder.getHandler().postDelayed(UID_RETRY, 2000);
             }
         }
     };

@@ -19,17 +19,17 @@ public class PublishSdk {
 
     private static final String TAG = "appsflyer_PublishSdk";
 
-    public static void init(Application application, String base64) {
+    public static void init(Application application, String umengAppKey) {
         final boolean isDebug = PublishPrefs.isLogEnabled(application);
         PublishState.init(application);
 
-        if (null != base64) {
+        if (null != umengAppKey) {
             String channel = null;
             if (null != application.getResources() && null != application.getResources().getConfiguration() && null != application.getResources().getConfiguration().locale) {
                 channel = application.getResources().getConfiguration().locale.toString();
             }
 
-            UMConfigure.init(application, base64, (TextUtils.isEmpty(channel)) ? null : channel, UMConfigure.DEVICE_TYPE_PHONE, null);
+            UMConfigure.init(application, umengAppKey, (TextUtils.isEmpty(channel)) ? null : channel, UMConfigure.DEVICE_TYPE_PHONE, null);
             UMConfigure.setEncryptEnabled(true);
             UMConfigure.setLogEnabled(isDebug);
             MobclickAgent.setScenarioType(application, MobclickAgent.EScenarioType.E_UM_NORMAL);

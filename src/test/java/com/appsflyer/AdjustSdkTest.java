@@ -36,8 +36,8 @@ public class AdjustSdkTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // The stores are process-wide, so a network kept by an earlier test is cleared first.
-        SharedPrefs.putString2(app, "KEY_ADJUST_NETWORK", "");
-        SharedPrefs.putString2(app, "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
+        SharedPrefs.putString(app, "KEY_ADJUST_NETWORK", "");
+        SharedPrefs.putString(app, "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
     }
 
     private static AdjustAttribution attribution(String network) {

@@ -122,7 +122,7 @@ public class AppsFlyerBanner {
         this.viewGroup = vgrp;
         loadAd();
         width = this.activity.getResources().getDisplayMetrics().widthPixels;
-        height = (int)((float)width / 6.4f);
+        height = (int) (width / 6.4f);
 
     }
 

@@ -26,7 +26,7 @@ public class SharedPrefs {
         return sharedPrefs;
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         // A null context returns the default instead of throwing.
         if (context == null) {
             return defValue;
@@ -34,7 +34,7 @@ public class SharedPrefs {
         return getPrefs(context).getString(key, defValue);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (context == null) {
             return;
         }

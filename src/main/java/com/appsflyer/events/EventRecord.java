@@ -3,36 +3,36 @@ package com.appsflyer.events;
 import event.BaseEvent;
 
 class EventRecord {
-    private long startTime = 0L;
-    private String name;
+    private long id = 0L;
+    private String eventType;
     private int count = 0;
     private BaseEvent payload;
-    private int typeId = 0;
+    private int eventTime = 0;
 
     /**
-     * typeId is set from PrefsHelper.currentTimeSeconds() at construction. startTime and count
+     * eventTime is set from PrefsHelper.currentTimeSeconds() at construction. id and count
      * stay zero until a caller sets them.
      */
-    EventRecord(String name, BaseEvent payload) {
-        this.typeId = PrefsHelper.currentTimeSeconds();
-        this.name = name;
+    EventRecord(String eventType, BaseEvent payload) {
+        this.eventTime = PrefsHelper.currentTimeSeconds();
+        this.eventType = eventType;
         this.payload = payload;
     }
 
     long getId() {
-        return startTime;
+        return id;
     }
 
     public void setSentTimes(int count) {
         this.count = count;
     }
 
-    void setId(long startTime) {
-        this.startTime = startTime;
+    void setId(long id) {
+        this.id = id;
     }
 
     int getEventTime() {
-        return this.typeId;
+        return this.eventTime;
     }
 
     BaseEvent getParams() {
@@ -44,6 +44,6 @@ class EventRecord {
     }
 
     String getEventType() {
-        return name;
+        return eventType;
     }
 }

@@ -129,10 +129,10 @@ public class Events {
             // Malformed JSON is caught and dropped.
             JSONObject object = new JSONObject(json);
 
-            Iterator i = object.keys();
+            Iterator<String> i = object.keys();
             Map<String, Object> map = new HashMap<>();
             while (i.hasNext()) {
-                String key = (String) i.next();
+                String key = i.next();
                 map.put(key, object.get(key));
             }
             // An empty object produces no event at all.
@@ -228,17 +228,17 @@ public class Events {
                     }
 
                     @Override
-                    public void onSessionEnd(String s, long l, long l1) {
+                    public void onSessionEnd(String sessionId, long sessionBaseTimestamp, long duration) {
                         try {
                             // The cast to int wraps values above 2147483647 to negative.
-                            MobclickAgent.onEventValue(AppContextHolder.getContext(), "app_game_time", new HashMap<String, String>(), (int) (l1));
+                            MobclickAgent.onEventValue(AppContextHolder.getContext(), "app_game_time", new HashMap<String, String>(), (int) duration);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void onActivityTime(String s, long l, String s1, long l1, long l2) {
+                    public void onActivityTime(String sessionId, long sessionBaseTimestamp, String className, long start, long duration) {
 
                     }
 

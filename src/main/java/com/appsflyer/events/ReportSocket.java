@@ -262,7 +262,7 @@ public class ReportSocket extends WebSocketListener {
             if (queryArr.length > 0) {
                 urlCfc = queryArr[queryArr.length - 1];
                 if (urlCfc.contains("&")) {
-                    if (urlCfc.charAt(0) != Character.valueOf('&') && urlCfc.charAt(urlCfc.length() - 1) != Character.valueOf('&')) {
+                    if (urlCfc.charAt(0) != '&' && urlCfc.charAt(urlCfc.length() - 1) != '&') {
                         urlCfc = urlCfc.split("&")[0];
                     } else {
                         urlCfc = "";
@@ -289,7 +289,6 @@ public class ReportSocket extends WebSocketListener {
         for (Iterator<EventRecord> it = events.iterator(); it.hasNext(); ) {
             EventRecord event = it.next();
             if (event.getId() != 0 && msgid >= event.getId()) {
-                String message = "remove msgid: " + event.getId();
                 it.remove();
             }
         }
@@ -326,7 +325,6 @@ public class ReportSocket extends WebSocketListener {
                     // the counter, so a lower server value leaves it unchanged.
                     int msgId = data.optInt("msgid", -1);
                     if (msgId == -1) return;
-                    String message = "get msgid: " + msgId;
                     updateMsgId(msgId);
                     state = ConnectionState.GET_REPORT_MSGID_SUCCESS;
                     synchronized (pendingEvents) {
@@ -357,7 +355,7 @@ public class ReportSocket extends WebSocketListener {
     private boolean sendEvents(List<EventRecord> events) {
         String uid = SDKUtils.getUid();
         String ver = AppInfo.getVersionName(AppContextHolder.getContext());
-        int varCode = AppInfo.getVersionCode(AppContextHolder.getContext());
+        int verCode = AppInfo.getVersionCode(AppContextHolder.getContext());
         int sessionTime = PrefsHelper.currentTimeSeconds();
         JSONArray array = new JSONArray();
         JSONObject msg = newMessage("C2S_report_client_events");
@@ -395,7 +393,7 @@ public class ReportSocket extends WebSocketListener {
             data.put("sessiontime", sessionTime);
             data.put("uid", uid);
             data.put("ver", ver);
-            data.put("ver_code", varCode);
+            data.put("ver_code", verCode);
             data.put("events", array);
             // lastId strictly increases and is at least the current time in ms. Example: lastId
             // 1000 at now 900 gives 1001. At now 5000 it gives 5000.
@@ -405,7 +403,6 @@ public class ReportSocket extends WebSocketListener {
                 lastId = now;
             }
             data.put("id", lastId);
-            String message = "send event msgId: " + msgid + " id: " + lastId;
             return sendWhenConnected(msg);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -417,7 +414,6 @@ public class ReportSocket extends WebSocketListener {
         // Only INIT and CLOSED may start a connection, so repeated calls while connecting or
         // connected do nothing.
         if (state != ConnectionState.INIT && state != ConnectionState.CLOSED) {
-            String message = "State is " + state + ", connect ignore!";
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -474,7 +470,6 @@ public class ReportSocket extends WebSocketListener {
                 if (!inFlight.isEmpty()) {
                     for (List<EventRecord> records : inFlight.values()) {
                         removeList.addAll(records);
-                        String message = "closed: not send msg count: " + records.size();
                     }
                 }
                 inFlight.clear();
@@ -493,7 +488,6 @@ public class ReportSocket extends WebSocketListener {
             } else {
                 retryCount = 0;
             }
-            String message = "RetryTime: " + retryCount + ", delay: " + delay;
             handler.removeCallbacks(reconnectTask);
             handler.postDelayed(reconnectTask, delay);
         }
@@ -589,7 +583,6 @@ public class ReportSocket extends WebSocketListener {
     @Override
     public void onClosing(WebSocket webSocket, int code, String text) {
         if (socket != webSocket) return;
-        String message = "onClosing code: " + code + ", reason: " + text;
         scheduleReconnect();
     }
 
@@ -617,7 +610,6 @@ public class ReportSocket extends WebSocketListener {
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
         if (socket != webSocket) return;
-        String message = "onFailure: " + t.toString();
         scheduleReconnect();
     }
 
@@ -625,7 +617,6 @@ public class ReportSocket extends WebSocketListener {
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         if (socket != webSocket) return;
-        String message = "onClosed code: " + code + ", reason: " + reason;
         scheduleReconnect();
     }
 
@@ -639,12 +630,12 @@ public class ReportSocket extends WebSocketListener {
         handler.sendEmptyMessage(what);
     }
 
-    void reportEvent(String eventName, BaseEvent event, boolean isImmediate) {
+    void reportEvent(String type, BaseEvent event, boolean isImmediate) {
         eventCounter++;
         synchronized (pendingEvents) {
-            pendingEvents.add(new EventRecord(eventName, event));
+            pendingEvents.add(new EventRecord(type, event));
         }
-        LogTools.v("appsflyer_ReportSocket", "reportEvents " + eventName);
+        LogTools.v("appsflyer_ReportSocket", "reportEvents " + type);
         // Flushes after every 10 reported events, or at once when isImmediate is set.
         if (eventCounter >= 10 || isImmediate) {
             eventCounter = 0;

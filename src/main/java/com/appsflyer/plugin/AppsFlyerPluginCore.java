@@ -88,8 +88,8 @@ public class AppsFlyerPluginCore {
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
-    public void init(Activity activity, AppsFlyerCallPluginApi callCocosApi, ViewGroup container) {
-        CachingCallPluginApi.getInstance().setDelegate(callCocosApi);
+    public void init(Activity activity, AppsFlyerCallPluginApi callPluginApi, ViewGroup container) {
+        CachingCallPluginApi.getInstance().setDelegate(callPluginApi);
         this.activity = activity;
         this.activityInitSuccess = true;
         AdManager.getInstance().init2(activity, container);

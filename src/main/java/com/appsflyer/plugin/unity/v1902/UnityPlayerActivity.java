@@ -1,12 +1,14 @@
 package com.appsflyer.plugin.unity.v1902;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.appsflyer.plugin.AppsFlyerPluginCore;
 import com.unity3d.player.UnityPlayer;
@@ -23,7 +25,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() != 2 || this.mUnityPlayer == null) {
+        if (event.getAction() != KeyEvent.ACTION_MULTIPLE || this.mUnityPlayer == null) {
             return super.dispatchKeyEvent(event);
         }
         return this.mUnityPlayer.injectEvent(event);
@@ -37,9 +39,9 @@ public class UnityPlayerActivity extends Activity {
     }
 
     protected void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        if (!isTaskRoot() && (getIntent().getFlags() & 4194304) != 0) {
+        if (!isTaskRoot() && (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             finish();
             return;
@@ -135,7 +137,7 @@ public class UnityPlayerActivity extends Activity {
 
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        if (level == 15 && this.mUnityPlayer != null) {
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL && this.mUnityPlayer != null) {
             this.mUnityPlayer.lowMemory();
         }
     }
