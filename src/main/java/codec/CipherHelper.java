@@ -28,11 +28,11 @@ public class CipherHelper {
     public static byte[] hexToBytes(String hexString) throws Exception {
         byte[] data = hexString.getBytes();
         int length = data.length;
-        byte[] test = new byte[(length / 2)];
+        byte[] bytes = new byte[(length / 2)];
         for (int i = 0; i < length; i += 2) {
-            test[i / 2] = (byte) Integer.parseInt(new String(data, i, 2), 16);
+            bytes[i / 2] = (byte) Integer.parseInt(new String(data, i, 2), 16);
         }
-        return test;
+        return bytes;
     }
 
     public static String bytesToHex(byte[] data) throws Exception {
@@ -82,8 +82,8 @@ public class CipherHelper {
     public CipherHelper(String key) throws Exception {
         Key secretKey = deriveKey(key.getBytes());
         this.encryptCipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""));
-        this.encryptCipher.init(1, secretKey);
+        this.encryptCipher.init(Cipher.ENCRYPT_MODE, secretKey);
         this.decryptCipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""));
-        this.decryptCipher.init(2, secretKey);
+        this.decryptCipher.init(Cipher.DECRYPT_MODE, secretKey);
     }
 }

@@ -26,26 +26,26 @@ public class Iso8601Utils {
       calendar.setTime(date);
       int capacity = StringDecoder.decode(new byte[]{}, "").length() + (millis ? StringDecoder.decode(new byte[]{}, "").length() : 0) + (zone.getRawOffset() == 0 ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "")).length();
       StringBuilder formatted = new StringBuilder(capacity);
-      padInt(formatted, calendar.get(1), StringDecoder.decode(new byte[]{}, "").length());
+      padInt(formatted, calendar.get(Calendar.YEAR), StringDecoder.decode(new byte[]{}, "").length());
       formatted.append('-');
-      padInt(formatted, calendar.get(2) + 1, StringDecoder.decode(new byte[]{}, "").length());
+      padInt(formatted, calendar.get(Calendar.MONTH) + 1, StringDecoder.decode(new byte[]{}, "").length());
       formatted.append('-');
-      padInt(formatted, calendar.get(5), StringDecoder.decode(new byte[]{}, "").length());
+      padInt(formatted, calendar.get(Calendar.DAY_OF_MONTH), StringDecoder.decode(new byte[]{}, "").length());
       formatted.append('T');
-      padInt(formatted, calendar.get(11), StringDecoder.decode(new byte[]{}, "").length());
+      padInt(formatted, calendar.get(Calendar.HOUR_OF_DAY), StringDecoder.decode(new byte[]{}, "").length());
       formatted.append(':');
-      padInt(formatted, calendar.get(12), StringDecoder.decode(new byte[]{}, "").length());
+      padInt(formatted, calendar.get(Calendar.MINUTE), StringDecoder.decode(new byte[]{}, "").length());
       formatted.append(':');
-      padInt(formatted, calendar.get(13), StringDecoder.decode(new byte[]{}, "").length());
+      padInt(formatted, calendar.get(Calendar.SECOND), StringDecoder.decode(new byte[]{}, "").length());
       if (millis) {
          formatted.append('.');
-         padInt(formatted, calendar.get(14), StringDecoder.decode(new byte[]{}, "").length());
+         padInt(formatted, calendar.get(Calendar.MILLISECOND), StringDecoder.decode(new byte[]{}, "").length());
       }
 
       int offset = zone.getOffset(calendar.getTimeInMillis());
       if (offset != 0) {
-         int hours = Math.abs(offset / '\uea60' / 60);
-         int minutes = Math.abs(offset / '\uea60' % '<');
+         int hours = Math.abs(offset / 60000 / 60);
+         int minutes = Math.abs(offset / 60000 % 60);
          formatted.append(offset < 0 ? '-' : '+');
          padInt(formatted, hours, StringDecoder.decode(new byte[]{}, "").length());
          formatted.append(':');
@@ -164,13 +164,13 @@ public class Iso8601Utils {
 
          Calendar calendar = new GregorianCalendar(timezone);
          calendar.setLenient(false);
-         calendar.set(1, year);
-         calendar.set(2, month - 1);
-         calendar.set(5, day);
-         calendar.set(11, hour);
-         calendar.set(12, minutes);
-         calendar.set(13, second);
-         calendar.set(14, milliseconds);
+         calendar.set(Calendar.YEAR, year);
+         calendar.set(Calendar.MONTH, month - 1);
+         calendar.set(Calendar.DAY_OF_MONTH, day);
+         calendar.set(Calendar.HOUR_OF_DAY, hour);
+         calendar.set(Calendar.MINUTE, minutes);
+         calendar.set(Calendar.SECOND, second);
+         calendar.set(Calendar.MILLISECOND, milliseconds);
          pos.setIndex(offset);
          return calendar.getTime();
       } catch (IndexOutOfBoundsException e) {

@@ -17,24 +17,24 @@ public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
       version = "1.3"
    )
    @NotNull
-   public static <T> Continuation<Unit> createCoroutine(@NotNull Function1<? super Continuation<? super T>, ? extends Object> $this$createCoroutine, @NotNull Continuation<? super T> completion) {
-      return UninterceptedCoroutines.createCoroutine($this$createCoroutine, completion);
+   public static <T> Continuation<Unit> createCoroutine(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
+      return UninterceptedCoroutines.createCoroutine(block, completion);
    }
 
    @VersionTag(
       version = "1.3"
    )
    @NotNull
-   public static <R, T> Continuation<Unit> createCoroutineWithReceiver(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> $this$createCoroutine, R receiver, @NotNull Continuation<? super T> completion) {
-      return UninterceptedCoroutines.createCoroutineWithReceiver($this$createCoroutine, receiver, completion);
+   public static <R, T> Continuation<Unit> createCoroutineWithReceiver(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, @NotNull Continuation<? super T> completion) {
+      return UninterceptedCoroutines.createCoroutineWithReceiver(block, receiver, completion);
    }
 
    @VersionTag(
       version = "1.3"
    )
    @NotNull
-   public static <T> Continuation<T> intercepted(@NotNull Continuation<? super T> $this$intercepted) {
-      return UninterceptedCoroutines.intercepted($this$intercepted);
+   public static <T> Continuation<T> intercepted(@NotNull Continuation<? super T> continuation) {
+      return UninterceptedCoroutines.intercepted(continuation);
    }
 
    @NotNull

@@ -29,7 +29,7 @@ public class IoUtils {
     }
   }
 
-  public static boolean mkdirs2(final String dir) {
+  public static boolean mkdirs(final String dir) {
     File file = new File(dir);
     return file.mkdirs();
   }

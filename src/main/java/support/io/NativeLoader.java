@@ -22,7 +22,7 @@ public class NativeLoader {
     }
     File libDir = new File(context.getFilesDir(), "libso");
     if (!libDir.exists()) {
-      IoUtils.mkdirs2(libDir.getAbsolutePath());
+      IoUtils.mkdirs(libDir.getAbsolutePath());
     }
     return libDir;
   }

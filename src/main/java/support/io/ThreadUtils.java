@@ -3,7 +3,6 @@ package support.io;
 public class ThreadUtils {
   public static void sleep(long ms) {
     try {
-      Thread.currentThread();
       Thread.sleep(ms);
     } catch (InterruptedException e) {
       Thread.currentThread().interrupt();
