@@ -19,7 +19,7 @@ public class AccountManager {
     }
 
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(AppHelper.getString4(AppContextHolder.getContext(), "KEY_UID", ""));
+        return !TextUtils.isEmpty(AppHelper.getString(AppContextHolder.getContext(), "KEY_UID", ""));
     }
 
     public boolean isReady() {

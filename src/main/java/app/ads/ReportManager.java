@@ -44,13 +44,13 @@ public class ReportManager {
 
     public void send() {
         Context context = AppContextHolder.getContext();
-        String prefix = AppHelper.getString4(context, "KEY_URL_PREFIX", "");
+        String prefix = AppHelper.getString(context, "KEY_URL_PREFIX", "");
         if (TextUtils.isEmpty(prefix)) {
             return;
         }
         Environment.refresh(context);
         Map<String, Object> install = Environment.getValues();
-        install.put("uid", AppHelper.getString4(context, "KEY_UID", ""));
+        install.put("uid", AppHelper.getString(context, "KEY_UID", ""));
         final Request request = new Request.Builder()
                 .url(prefix + "/install")
                 .post(RequestBody.create(GameSdk.getGson().n(install), MediaType.get("application/json; charset=utf-8")))

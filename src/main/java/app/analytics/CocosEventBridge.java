@@ -18,12 +18,12 @@ public class CocosEventBridge extends com.appsflyer.plugin.EventForwardingPlugin
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return false;
         }
-        final String uri = StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + eventValues + StringDecoder.decode(new byte[]{}, "");
+        final String script = StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + eventValues + StringDecoder.decode(new byte[]{}, "");
         if (AppsFlyerPluginCore.getInstance().activity instanceof CocosActivity) {
             CocosHelper.runOnGameThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    CocosJavascriptJavaBridge.evalString(uri);
+                    CocosJavascriptJavaBridge.evalString(script);
                 }
             });
             return true;

@@ -18,12 +18,12 @@ public class LegacyCocosEventBridge extends com.appsflyer.plugin.EventForwarding
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return false;
         }
-        final String uri = StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + eventValues + StringDecoder.decode(new byte[]{}, "");
+        final String script = StringDecoder.decode(new byte[]{}, "") + eventName + StringDecoder.decode(new byte[]{}, "") + eventValues + StringDecoder.decode(new byte[]{}, "");
         if (AppsFlyerPluginCore.getInstance().activity instanceof Cocos2dxActivity) {
             ((Cocos2dxActivity) AppsFlyerPluginCore.getInstance().activity).runOnGLThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(uri);
+                    Cocos2dxJavascriptJavaBridge.evalString(script);
                 }
             });
             return true;

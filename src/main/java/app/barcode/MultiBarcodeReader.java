@@ -24,7 +24,7 @@ public final class MultiBarcodeReader implements MultiReader {
 
     // Decodes the image, then recurses into the regions left, above, right and below the found code.
     private void collectResults(BinaryBitmap image, Map<DecodeHintType, ?> hints, List<Result> results, int xOffset, int yOffset, int depth) {
-        if (depth > 4) {
+        if (depth > MAX_DEPTH) {
             return;
         }
         try {
@@ -72,19 +72,19 @@ public final class MultiBarcodeReader implements MultiReader {
                     }
                 }
             }
-            if (minX > 100.0f) {
+            if (minX > MIN_SIZE) {
                 collectResults(image.crop(0, 0, (int) minX, height), hints, results, xOffset, yOffset, depth + 1);
             }
-            if (minY > 100.0f) {
+            if (minY > MIN_SIZE) {
                 collectResults(image.crop(0, 0, width, (int) minY), hints, results, xOffset, yOffset, depth + 1);
             }
-            if (maxX < width - 100) {
-                int quad = (int) maxX;
-                collectResults(image.crop(quad, 0, width - quad, height), hints, results, xOffset + quad, yOffset, depth + 1);
+            if (maxX < width - MIN_SIZE) {
+                int left = (int) maxX;
+                collectResults(image.crop(left, 0, width - left, height), hints, results, xOffset + left, yOffset, depth + 1);
             }
-            if (maxY < height - 100) {
-                int quad2 = (int) maxY;
-                collectResults(image.crop(0, quad2, width, height - quad2), hints, results, xOffset, yOffset + quad2, depth + 1);
+            if (maxY < height - MIN_SIZE) {
+                int top = (int) maxY;
+                collectResults(image.crop(0, top, width, height - top), hints, results, xOffset, yOffset + top, depth + 1);
             }
         } catch (ReaderException ignored) {
         }
@@ -119,6 +119,6 @@ public final class MultiBarcodeReader implements MultiReader {
         if (results.isEmpty()) {
             throw NotFoundException.getNotFoundInstance();
         }
-        return (Result[]) results.toArray(new Result[results.size()]);
+        return results.toArray(new Result[results.size()]);
     }
 }

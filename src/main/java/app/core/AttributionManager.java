@@ -56,12 +56,12 @@ public class AttributionManager {
             //stuff节拍状态发生改变，通知插件层
             CachingCallPluginApi.getInstance().onStuffTurnChanged(this.settings.stuffEnabled);
             //存下stuff节拍的状态
-            AppHelper.putBoolean2(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), this.settings.stuffEnabled);
+            AppHelper.putFlag(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), this.settings.stuffEnabled);
         }
         this.stuffEnabled = this.settings.stuffEnabled;
         if (!firstNotified) {
             //存下stuff节拍的状态
-            AppHelper.putBoolean2(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), this.settings.stuffEnabled);
+            AppHelper.putFlag(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), this.settings.stuffEnabled);
             firstNotified = true;
         }
     }
@@ -74,9 +74,9 @@ public class AttributionManager {
             return stuffEnabled;
         }
         //未保存过时，以是否存在非自然量渠道作为默认值
-        boolean NONORGANIC =hasNonOrganicNetwork();
+        boolean nonOrganic =hasNonOrganicNetwork();
 
-        return AppHelper.getBoolean2(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), NONORGANIC);
+        return AppHelper.getFlag(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), nonOrganic);
     }
 
     public boolean hasNonOrganicNetwork() {

@@ -136,16 +136,16 @@ public class AttributionStore {
             return;
         }
         AttributionResponse.AttributionPayload payload;
-        if(((ResponseModel.ResponseData) response.data).attributionPayload != null) {
-            payload = ((ResponseModel.ResponseData) response.data).attributionPayload;
+        if(response.data.attributionPayload != null) {
+            payload = response.data.attributionPayload;
             AttributionResponse.AttributionData data = new AttributionResponse.AttributionData();
             data.payload = payload;
-            data.response = ((ResponseModel.ResponseData) response.data).attributionExtra;
+            data.response = response.data.attributionExtra;
             attributionData = data;
         }
-        if(((ResponseModel.ResponseData) response.data).remoteConfig != null) {
-            if(!TextUtils.isEmpty(((ResponseModel.ResponseData) response.data).remoteConfig.id) && !TextUtils.isEmpty(((ResponseModel.ResponseData) response.data).remoteConfig.data)) {
-                remoteConfig = ((ResponseModel.ResponseData) response.data).remoteConfig;
+        if(response.data.remoteConfig != null) {
+            if(!TextUtils.isEmpty(response.data.remoteConfig.id) && !TextUtils.isEmpty(response.data.remoteConfig.data)) {
+                remoteConfig = response.data.remoteConfig;
             }
         }
         //从远程配置中解出 referrer code

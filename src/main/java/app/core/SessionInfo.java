@@ -22,7 +22,7 @@ public class SessionInfo {
     }
 
     public String getUserId() {
-        return currentInfo != null ? currentInfo.userId : AppHelper.getString4(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), "");
+        return currentInfo != null ? currentInfo.userId : AppHelper.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), "");
     }
 
     public String getStoredName() {
@@ -31,9 +31,9 @@ public class SessionInfo {
 
     public void setInfo(ResponseModel.ResponseData information) {
         this.currentInfo = information;
-        String index = AppHelper.getString4(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), "");
-        if(TextUtils.isEmpty(index)) {
-            AppHelper.putString4(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), information.userId);
+        String storedUserId = AppHelper.getString(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), "");
+        if(TextUtils.isEmpty(storedUserId)) {
+            AppHelper.putString(AppContextHolder.getContext(), StringDecoder.decode(new byte[] {},""), information.userId);
         }
     }
 }

@@ -27,11 +27,11 @@ public class AesCipher {
             byte[] keyBytes = key.getBytes(StringDecoder.decode(new byte[]{}, ""));
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{}, ""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            cipher.init(2, secretKeySpec);
-            byte[] decodeString = Base64.decode(displayContent);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            byte[] cipherText = Base64.decode(displayContent);
             try {
-                byte[] cipherText = cipher.doFinal(decodeString);
-                return new String(cipherText, StringDecoder.decode(new byte[]{}, ""));
+                byte[] plainText = cipher.doFinal(cipherText);
+                return new String(plainText, StringDecoder.decode(new byte[]{}, ""));
             } catch (Exception e) {
                 System.out.println(e.toString());
                 return null;
@@ -62,9 +62,9 @@ public class AesCipher {
             byte[] keyBytes = key.getBytes(StringDecoder.decode(new byte[]{}, ""));
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{}, ""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            cipher.init(1, secretKeySpec);
-            byte[] caled = cipher.doFinal(displayContent.getBytes(StringDecoder.decode(new byte[]{}, "")));
-            return Base64.encode(caled);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
+            byte[] encrypted = cipher.doFinal(displayContent.getBytes(StringDecoder.decode(new byte[]{}, "")));
+            return Base64.encode(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -33,7 +33,7 @@ public final class KeystoreHelper {
     }
 
     private static void validateSpec(KeyGenParameterSpec spec) {
-        if (spec.getKeySize() != 256) {
+        if (spec.getKeySize() != KEY_SIZE) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "")
                     + spec.getKeySize() + StringDecoder.decode(new byte[]{}, ""));
         }

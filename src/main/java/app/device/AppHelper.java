@@ -44,25 +44,25 @@ public class AppHelper {
         return flags;
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putFlag(Context context, String key, boolean value) {
         if (context == null) {
             return;
         }
         getFlags(context).edit().putBoolean(key, value).commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getFlag(Context context, String key, boolean defValue) {
         if (context == null) {
             return defValue;
         }
         return getFlags(context).getBoolean(key, defValue);
     }
 
-    public static void putString4(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         PrefsHelper.putString(context, key, value);
     }
 
-    public static String getString4(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return PrefsHelper.getString(context, key, defValue);
     }
 

@@ -116,12 +116,12 @@ public class AppTimeTracker
             {
                 // A name with no stored resume time throws while unboxing; that is swallowed and
                 // only the online report runs.
-                long r = resumeTimes.remove(activityName);
+                long resumeTime = resumeTimes.remove(activityName);
                 long end = currentTime();
-                long d = end - r;
+                long duration = end - resumeTime;
                 if (null != listener)
                 {
-                    reportActivity(sessionId, sessionBase, activityName, r, d);
+                    reportActivity(sessionId, sessionBase, activityName, resumeTime, duration);
                 }
             }
         }
@@ -249,13 +249,13 @@ public class AppTimeTracker
         }
     }
 
-    private void reportActivity(String sessionId, long base, String activity, long sessionStart,
+    private void reportActivity(String sessionId, long base, String activity, long start,
                                 long duration)
     {
         // Activity durations are dropped while no session is active.
         if (!active)
             return;
-        listener.onActivityTime(sessionId, base, activity, sessionStart, duration);
+        listener.onActivityTime(sessionId, base, activity, start, duration);
     }
 
     private boolean isDebuggable(Context context)
@@ -304,9 +304,9 @@ public class AppTimeTracker
         long end = currentTime();
         if (null != listener)
         {
-            long gd = end - sessionStart;
-            log("appsflyer_AppTimeRecord end timer-"+event+"："+gd);
-            listener.onSessionEnd(sessionId, sessionBase, gd);
+            long duration = end - sessionStart;
+            log("appsflyer_AppTimeRecord end timer-"+event+"："+duration);
+            listener.onSessionEnd(sessionId, sessionBase, duration);
         }
         active = false;
     }
@@ -315,8 +315,8 @@ public class AppTimeTracker
     {
         long backgroundInterval = currentTime() - lastReportTime;
         // With the default 30 s interval the limit is (30 + 10) * 1000 = 40,000 ms.
-        boolean istooLong = backgroundInterval > ((reportIntervalSec + 10) * 1000);
-        if (istooLong) {
+        boolean tooLong = backgroundInterval > ((reportIntervalSec + 10) * 1000);
+        if (tooLong) {
             startTimer();
         }
     }
@@ -334,8 +334,8 @@ public class AppTimeTracker
             {
                 // Time since the previous report; lastReportTime advances only when a listener
                 // received it.
-                long d1 = end - lastReportTime;
-                listener.onOnlineReport(sessionId, sessionBase, lastReportTime, d1);
+                long duration = end - lastReportTime;
+                listener.onOnlineReport(sessionId, sessionBase, lastReportTime, duration);
                 lastReportTime = end;
             }
         }

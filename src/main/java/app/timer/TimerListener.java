@@ -23,7 +23,7 @@ public interface TimerListener
      *
      * @param duration 时间长度
      */
-    void onSessionEnd(String sessionId, long sesionBaseTimestamp, long duration);
+    void onSessionEnd(String sessionId, long sessionBaseTimestamp, long duration);
 
     /**
      * 上报游戏的某个Activity的时间
@@ -55,5 +55,5 @@ public interface TimerListener
      *
      * @param duration 距上次上报的时长
      */
-    void onOnlineReport(String sessionId, long sesionBaseTimestamp, long start, long duration);
+    void onOnlineReport(String sessionId, long sessionBaseTimestamp, long start, long duration);
 }

@@ -42,7 +42,7 @@ public class SocketManager {
         if (paused || state != SocketState.DISCONNECTED || !AccountManager.getInstance().isReady()) {
             return;
         }
-        String url = AppHelper.getString4(AppContextHolder.getContext(), "KEY_WSS_URL", "");
+        String url = AppHelper.getString(AppContextHolder.getContext(), "KEY_WSS_URL", "");
         if (TextUtils.isEmpty(url)) {
             return;
         }
